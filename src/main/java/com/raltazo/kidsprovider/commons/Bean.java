@@ -1,0 +1,8 @@
+package com.raltazo.kidsprovider.commons;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface Bean {
+
+}
