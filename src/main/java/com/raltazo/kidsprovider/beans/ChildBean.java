@@ -1,7 +1,7 @@
 package com.raltazo.kidsprovider.beans;
 
 import com.google.gson.annotations.SerializedName;
-import com.raltazo.kidsprovider.beans.report.ChildReportBean;
+import com.zenmevan.icareteachersc.beans.report.ChildReportBean;
 import com.raltazo.kidsprovider.commons.Bean;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class ChildBean implements Bean, Serializable {
     @SerializedName("child_name")
     public String childName;
     @SerializedName("child_photo")
-    public String child_photo;
+    public String childPhoto;
     /**
      * Boxed, so null when child_attend is absent. canTakePhoto defaults to false instead.
      */
@@ -26,8 +26,8 @@ public class ChildBean implements Bean, Serializable {
     @SerializedName("can_take_photo")
     public boolean canTakePhoto;
     @SerializedName("special_needs")
-    public String special_needs;
+    public String specialNeeds;
     @SerializedName("child_dob")
-    public String child_dob;
+    public String childDOB;
     public boolean isSelected = false;
 }

@@ -1,8 +1,8 @@
 package com.raltazo.kidsprovider.messaging;
 
-import com.raltazo.kidsprovider.beans.files.AttachedObjectBean;
 import com.raltazo.kidsprovider.beans.messaging.ChatBean;
 import com.raltazo.kidsprovider.beans.messaging.MessageAttachmentBean;
+import com.zenmevan.icareteachersc.beans.homework.AttachedObjectBean;
 
 /**
  * Callbacks from messaging views to their screen. Every method defaults to a no-op, so

@@ -4,9 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.raltazo.kidsprovider.beans.pushnotification.PushNotificationBean;
-import com.raltazo.kidsprovider.utils.HttpUtils;
 import com.raltazo.kidsprovider.utils.RetrofitUtils;
+import com.zenmevan.icareteachersc.beans.pushnotification.PushNotificationBean;
+import com.zenmevan.icareteachersc.utils.HttpUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -23,19 +23,17 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.raltazo.kidsprovider.CustomApplication;
+import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.raltazo.kidsprovider.R;
 import com.raltazo.kidsprovider.beans.appupdate.AppUpdateResponseObject;
 import com.raltazo.kidsprovider.beans.notification.RegistrationBean;
-import com.raltazo.kidsprovider.login.DisclaimerActivity;
-import com.raltazo.kidsprovider.login.LoginActivity;
-import com.raltazo.kidsprovider.main.MainActivity;
-import com.raltazo.kidsprovider.update.UpdateActivity;
-import com.raltazo.kidsprovider.update.UpdateDialogActivity;
+import com.zenmevan.icareteachersc.login.LoginActivity;
+import com.zenmevan.icareteachersc.main.MainActivity;
+import com.zenmevan.icareteachersc.update.UpdateActivity;
 import com.raltazo.kidsprovider.utils.GeneralUtils;
-import com.raltazo.kidsprovider.utils.HttpUtils;
-import com.raltazo.kidsprovider.utils.LangContextWrapper;
-import com.raltazo.kidsprovider.utils.LangUtils;
+import com.zenmevan.icareteachersc.utils.HttpUtils;
+import com.zenmevan.icareteachersc.utils.IntentUtils;
+import com.zenmevan.icareteachersc.utils.LangUtils;
 import com.raltazo.kidsprovider.utils.RetrofitUtils;
 import com.raltazo.kidsprovider.utils.StringUtils;
 
@@ -142,7 +140,7 @@ public class SettingsActivity extends PreferenceActivity implements
                     .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                         public boolean onPreferenceClick(Preference preference) {
 
-                            Intent intent = new Intent(SettingsActivity.this, DisclaimerActivity.class);
+                            Intent intent = new Intent(SettingsActivity.this, LoginActivity.class);
                             startActivity(intent);
 
                             return false;
@@ -196,7 +194,7 @@ public class SettingsActivity extends PreferenceActivity implements
                                                 getApplicationContext(),
                                                 0,
                                                 itent,
-                                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                                IntentUtils.getMutabilityFlag(PendingIntent.FLAG_UPDATE_CURRENT));
                                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
                                 // Repeats every 1000 × 60 × 60 × 24 = 86,400,000 ms, so the
@@ -227,7 +225,7 @@ public class SettingsActivity extends PreferenceActivity implements
                         // is why the cancel below is guarded.
                         PendingIntent sender = PendingIntent.getService(
                                 getApplicationContext(), 0, intent,
-                                PendingIntent.FLAG_NO_CREATE);// check to see if
+                                IntentUtils.getMutabilityFlag(PendingIntent.FLAG_NO_CREATE));// check to see if
                         // pendingintent
                         // exists
                         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -245,9 +243,9 @@ public class SettingsActivity extends PreferenceActivity implements
         });
 
         ListPreference listPreference = (ListPreference) findPreference("language");
-        // The selection comes from preferenceAccess, not from the list's own stored value, because
-        // the list never stores one (see 233).
-        listPreference.setValue(application.preferenceAccess.getLang());
+        // The selection comes from the "LANG" preference, not from the list's own stored value,
+        // because the list never stores one (see 233).
+        listPreference.setValue(prefs.getString("LANG", ""));
         listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
             @Override
@@ -257,12 +255,13 @@ public class SettingsActivity extends PreferenceActivity implements
                 String lang = lst.getValue(); // This is the old language
 
                 lang = (String) newValue; // This is the new language
-                LangUtils.updateLanguage(getApplicationContext(), lang, application.preferenceAccess);
+                prefs.edit().putString("LANG", lang).apply();
+                LangUtils.updateLanguage(getApplicationContext());
                 changeLanguage();
 
                 // Returning false stops the ListPreference from storing the value itself. The
-                // language is saved through LangUtils, and the screen is rebuilt by
-                // changeLanguage().
+                // language is saved under "LANG" and applied through LangUtils, and the screen is
+                // rebuilt by changeLanguage().
                 return false;
             }
         });
@@ -313,7 +312,7 @@ public class SettingsActivity extends PreferenceActivity implements
     private void logout() {
         RegistrationBean rbean = GeneralUtils.getDeviceRegistrationData();
         HttpUtils httpUtils = RetrofitUtils.getRetrofit(this).create(HttpUtils.class);
-        Call<Void> call = httpUtils.unRegisterDevice(rbean.deviceType, rbean.deviceToken,
+        Call<Void> call = httpUtils.unRegisterDevice(Integer.parseInt(rbean.deviceType), rbean.deviceToken,
                 application.preferenceAccess.getProviderId());
         call.enqueue(new Callback<Void>() {
             @Override
@@ -354,7 +353,7 @@ public class SettingsActivity extends PreferenceActivity implements
         sendBroadcast(broadcastIntent);
         Intent itent = new Intent(getApplicationContext(), NotifyService.class);
         PendingIntent pendingIntent = PendingIntent.getService(
-                getApplicationContext(), 0, itent, PendingIntent.FLAG_NO_CREATE);// check
+                getApplicationContext(), 0, itent, IntentUtils.getMutabilityFlag(PendingIntent.FLAG_NO_CREATE));// check
         // to
         // see
         // if
@@ -368,9 +367,8 @@ public class SettingsActivity extends PreferenceActivity implements
             pendingIntent.cancel();
 
         }
-        application.preferenceAccess.clearPreference();
-        application.classList = null;
-        application.ClassData = null;
+        application.preferenceAccess.clearPreferences();
+        application.childrenList = null;
         Intent i = new Intent(SettingsActivity.this, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -387,8 +385,7 @@ public class SettingsActivity extends PreferenceActivity implements
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.raltazo.kidsprovider.ACTION_LOGOUT");
         sendBroadcast(broadcastIntent);
-        application.classList = null;
-        application.ClassData = null;
+        application.childrenList = null;
         Intent i = new Intent(SettingsActivity.this,
                 MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -404,7 +401,7 @@ public class SettingsActivity extends PreferenceActivity implements
         // used for logout.
         HttpUtils httpUtils = RetrofitUtils.getRetrofit("https://updates.example/Authentication/AppServices.svc/").create(HttpUtils.class);
 
-        Call<AppUpdateResponseObject> call = httpUtils.CheckUpdate(versionName, packageName, "2");
+        Call<AppUpdateResponseObject> call = httpUtils.CheckUpdate(versionName, packageName, 2);
 
         call.enqueue(new Callback<AppUpdateResponseObject>() {
             @Override
@@ -425,14 +422,14 @@ public class SettingsActivity extends PreferenceActivity implements
                                     .setNewVersionInfo(resultObject.appVersion);
                             Intent intent = null;
                             // When shouldUpdate is set, UpdateActivity replaces the whole task, so
-                            // the user cannot go back. Otherwise UpdateDialogActivity is shown on
-                            // top of the current screen.
+                            // the user cannot go back. Otherwise it is shown on top of the current
+                            // screen.
                             if(resultObject.appVersion.shouldUpdate) {
                                 intent = new Intent(mContext, UpdateActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             }
                             else {
-                                intent = new Intent(mContext, UpdateDialogActivity.class);
+                                intent = new Intent(mContext, UpdateActivity.class);
                             }
                             mContext.startActivity(intent);
 
@@ -469,13 +466,6 @@ public class SettingsActivity extends PreferenceActivity implements
             }
         });
 
-    }
-
-    @Override
-    protected void attachBaseContext(Context context) {
-        // Wrapping here makes every getString in this activity, including the version label, use
-        // the language chosen in settings.
-        super.attachBaseContext(LangContextWrapper.wrap(context));
     }
 
 

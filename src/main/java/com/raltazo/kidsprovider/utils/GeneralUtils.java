@@ -31,17 +31,23 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.raltazo.kidsprovider.R;
 import com.raltazo.kidsprovider.beans.notification.RegistrationBean;
-import com.raltazo.kidsprovider.update.UpdateDialogActivity;
+import com.zenmevan.icareteachersc.BuildConfig;
+import com.zenmevan.icareteachersc.update.UpdateActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -57,6 +63,39 @@ import org.joda.time.PeriodType;
 public class GeneralUtils {
 
 	private GeneralUtils(){}
+
+	public static final String DATE_FORMAT_2 = "M/d/yyyy";
+	public static final String DETAILED_DATE_FORMAT = "EEEE, MMMM d, yyyy";
+
+	public static boolean isNullOrEmpty(String text) {
+		return StringUtils.isNullorEmpty(text);
+	}
+
+	public static boolean isNumeric(String text) {
+		return StringUtils.isNumeric(text);
+	}
+
+	/**
+	 * 0 when the text is not a whole number, e.g. empty.
+	 */
+	public static int getIntegerValue(String text) {
+		return isNumeric(text) ? Integer.parseInt(text.trim()) : 0;
+	}
+
+	/**
+	 * A whole value loses its ".0" (7.0 gives "7"); others keep up to two decimals (7.25).
+	 */
+	public static String formatFloatValues(double value) {
+		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(value);
+	}
+
+	public static boolean isDeveloperVersion() {
+		return BuildConfig.DEBUG;
+	}
+
+	public static void initializeRecyclerView(Context context, RecyclerView recyclerView, int columns) {
+		recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
+	}
 
 	public static void checkOrientation(Activity activity){
 		// Skips the portrait lock only on API 26, which throws when a translucent activity
@@ -341,6 +380,76 @@ public class GeneralUtils {
 		return formatter.format(today);
 	}
 
+	/**
+	 * The date the given number of days after today, in the form of getCurrentDate().
+	 */
+	public static String getCurrentDate(int daysFromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+		return new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(day.getTime());
+	}
+
+	/**
+	 * Reads a date such as "3-5-2024" (month-day-year, as getCurrentDate and the date pickers write
+	 * it); text it cannot read gives today.
+	 */
+	public static Calendar dateStringToCalendar(String date) {
+		return dateStringToCalendar(date, -1, -1, -1);
+	}
+
+	/**
+	 * As dateStringToCalendar(String), but unreadable text gives today with each of year, month
+	 * (0-11) and day that is not -1 put in its place.
+	 */
+	public static Calendar dateStringToCalendar(String date, int year, int month, int day) {
+		Calendar calendar = Calendar.getInstance();
+		try {
+			calendar.setTime(new SimpleDateFormat("M-d-yyyy", Locale.ENGLISH).parse(date));
+		} catch (Exception e) {
+			if (year != -1) calendar.set(Calendar.YEAR, year);
+			if (month != -1) calendar.set(Calendar.MONTH, month);
+			if (day != -1) calendar.set(Calendar.DAY_OF_MONTH, day);
+		}
+		return calendar;
+	}
+
+	/**
+	 * Text that does not match the format gives today.
+	 */
+	public static Calendar dateStringToCalendar(String date, String format) {
+		Calendar calendar = Calendar.getInstance();
+		try {
+			calendar.setTime(new SimpleDateFormat(format, Locale.ENGLISH).parse(date));
+		} catch (Exception e) {
+			Log.d("GeneralUtils", "Unreadable date: " + date);
+		}
+		return calendar;
+	}
+
+	/**
+	 * True when a month-day-year date is today or later; false when it is earlier or unreadable.
+	 */
+	public static boolean isDatePresent(String date) {
+		SimpleDateFormat formatter = new SimpleDateFormat("M-d-yyyy", Locale.ENGLISH);
+		try {
+			return !formatter.parse(date).before(formatter.parse(getCurrentDate()));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Rewrites a date from one format into another; text that does not match fromFormat is
+	 * returned as it is.
+	 */
+	public static String dateChangeFormat(String date, String fromFormat, String toFormat) {
+		try {
+			return new SimpleDateFormat(toFormat, Locale.ENGLISH).format(new SimpleDateFormat(fromFormat, Locale.ENGLISH).parse(date));
+		} catch (Exception e) {
+			return date;
+		}
+	}
+
 	public static void showAlertDialog(final Context context, String title, String alertMessage, final boolean finishOnOk) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.setTitle(title);
@@ -404,7 +513,7 @@ public class GeneralUtils {
 	}
 
 	public static void showUpdatePopup(Context context) {
-		context.startActivity(new Intent(context, UpdateDialogActivity.class));
+		context.startActivity(new Intent(context, UpdateActivity.class));
 	}
 
 	static int BoolToInt(boolean b) {

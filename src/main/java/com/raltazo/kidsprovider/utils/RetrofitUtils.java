@@ -2,9 +2,10 @@ package com.raltazo.kidsprovider.utils;
 
 import android.content.Context;
 
-import com.raltazo.kidsprovider.preferences.PreferenceAccess;
+import com.zenmevan.icareteachersc.preferences.PreferenceAccess;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -28,6 +29,10 @@ public class RetrofitUtils {
      */
     public static Retrofit getRetrofit(String baseUrl) {
         return getRetrofit(baseUrl, null, null);
+    }
+
+    public static Retrofit getRetrofit(String baseUrl, OkHttpClient okHttpClient) {
+        return getRetrofit(baseUrl, null, okHttpClient);
     }
 
     /**
@@ -70,10 +75,16 @@ public class RetrofitUtils {
     }
 
     /**
-     * Returns the URL unchanged. Retrofit still rejects a malformed base URL or one whose path
-     * lacks a trailing slash.
+     * When the system property "server.url" is set (e.g. http://127.0.0.1:8080/), the scheme, host
+     * and port of the URL are replaced by its own and the path is kept; otherwise the URL is
+     * returned unchanged. Retrofit still rejects a malformed base URL or one whose path lacks a
+     * trailing slash.
      */
     private static String validateUrl(String url) {
-        return url;
+        String server = System.getProperty("server.url");
+        if (server == null || server.isEmpty())
+            return url;
+        HttpUrl target = HttpUrl.get(server);
+        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 }

@@ -3,7 +3,7 @@ package com.zenmevan.icareteachersc.beans
 import android.os.Build
 import com.zenmevan.icareteachersc.beans.base.BaseDataResponseObject
 import com.zenmevan.icareteachersc.common.CustomApplication
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.LocaleHelper
 import com.google.gson.annotations.SerializedName
 import java.util.TimeZone

@@ -1,6 +1,7 @@
 package com.zenmevan.icareteachersc.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.raltazo.kidsprovider.commons.Bean;
 
 import java.io.Serializable;
 

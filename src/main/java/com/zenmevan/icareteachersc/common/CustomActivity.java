@@ -12,7 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Retrofit;
 

@@ -2,7 +2,7 @@ package com.zenmevan.icareteachersc.common;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.zenmevan.icareteachersc.beans.ChildBean;
+import com.raltazo.kidsprovider.beans.ChildBean;
 import com.zenmevan.icareteachersc.preferences.CachingPreferences;
 import com.zenmevan.icareteachersc.preferences.PreferenceAccess;
 import com.zenmevan.icareteachersc.utils.LangUtils;

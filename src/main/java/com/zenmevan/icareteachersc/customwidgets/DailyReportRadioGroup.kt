@@ -82,7 +82,7 @@ class DailyReportRadioGroup(context: Context, attrs: AttributeSet?): ConstraintL
         radioGroup.setOnCheckedChangeListener(customCheckedChangeListener)
     }
 
-    interface OnSelectionChangeListener {
+    fun interface OnSelectionChangeListener {
         fun onSelectionChanged(selectedValue: Int)
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.customwidgets.HorizontalSwipe;
+import com.raltazo.kidsprovider.customwidgets.HorizontalSwipe;
 
 /**
  * Binds fragment_evaluation_report. layoutChildInfo is a nested binding for an included layout

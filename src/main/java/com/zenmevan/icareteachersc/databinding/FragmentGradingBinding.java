@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.customwidgets.HorizontalSwipe;
+import com.raltazo.kidsprovider.customwidgets.HorizontalSwipe;
 
 /**
  * Holds the views of fragment_grading, found once in bind. Every field is non-null because the

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.customwidgets.HorizontalSwipe;
+import com.raltazo.kidsprovider.customwidgets.HorizontalSwipe;
 
 import me.grantland.widget.AutofitTextView;
 

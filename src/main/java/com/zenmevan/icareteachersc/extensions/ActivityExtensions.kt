@@ -21,6 +21,10 @@ fun Fragment.shortToast(message: CharSequence) {
 
 fun Context.longToast(messageRes: Int) = longToast(getString(messageRes))
 fun Context.shortToast(messageRes: Int) = shortToast(getString(messageRes))
+@JvmName("longToastIn") fun longToast(context: Context, message: CharSequence) = context.longToast(message)
+@JvmName("longToastIn") fun longToast(context: Context, messageRes: Int) = context.longToast(messageRes)
+@JvmName("shortToastIn") fun shortToast(context: Context, message: CharSequence) = context.shortToast(message)
+@JvmName("shortToastIn") fun shortToast(context: Context, messageRes: Int) = context.shortToast(messageRes)
 
 fun Activity.hideKeyboard() {
     val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

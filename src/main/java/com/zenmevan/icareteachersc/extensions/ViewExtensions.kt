@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget

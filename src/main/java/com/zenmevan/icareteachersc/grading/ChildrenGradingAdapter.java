@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmevan.icareteachersc.R;
 import com.zenmevan.icareteachersc.beans.grading.ChildQuizGradeBean;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -29,7 +29,7 @@ import com.zenmevan.icareteachersc.grading.quiz.QuizAdditionFragment;
 import com.zenmevan.icareteachersc.main.ActionButtonUpdateListener;
 import com.zenmevan.icareteachersc.main.MainActivity;
 import com.zenmevan.icareteachersc.main.MainFragment;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.zenmevan.icareteachersc.utils.GradingUtils;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
 import com.zenmevan.icareteachersc.utils.ItemValueUtils;

@@ -23,10 +23,10 @@ import com.zenmevan.icareteachersc.homework.wizard.HomeworkWizardFragment
 import com.zenmevan.icareteachersc.main.ActionButtonUpdateListener
 import com.zenmevan.icareteachersc.main.MainActivity
 import com.zenmevan.icareteachersc.main.MainFragment
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.HomeworkUtils
 import com.zenmevan.icareteachersc.utils.HttpUtils
-import com.zenmevan.icareteachersc.utils.RetrofitUtils
+import com.raltazo.kidsprovider.utils.RetrofitUtils
 import com.zenmevan.icareteachersc.utils.ViewUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 

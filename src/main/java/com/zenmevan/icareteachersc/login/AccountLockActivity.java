@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.provider.CredentialsObject;
-import com.zenmevan.icareteachersc.beans.user.AuthorizationObject;
+import com.raltazo.kidsprovider.beans.provider.CredentialsObject;
+import com.raltazo.kidsprovider.beans.user.AuthorizationObject;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
 import com.zenmevan.icareteachersc.utils.IntentUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

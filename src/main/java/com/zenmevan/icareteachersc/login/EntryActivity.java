@@ -11,16 +11,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenmevan.icareteachersc.R;
 import com.zenmevan.icareteachersc.beans.VersionBean;
-import com.zenmevan.icareteachersc.beans.appupdate.AppUpdateResponseObject;
-import com.zenmevan.icareteachersc.beans.provider.ProviderBean;
-import com.zenmevan.icareteachersc.beans.provider.ProviderDataResponseBean;
+import com.raltazo.kidsprovider.beans.appupdate.AppUpdateResponseObject;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataBean;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataResponseBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.main.MainActivity;
 import com.zenmevan.icareteachersc.update.UpdateActivity;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -154,7 +154,7 @@ public class EntryActivity extends AppCompatActivity {
                 }
                 ProviderDataResponseBean providerResponse = response.body();
                 if (providerResponse.responseCode == 200 && providerResponse.providerDataBean != null) {
-                    ProviderBean providerDataBean = providerResponse.providerDataBean;
+                    ProviderDataBean providerDataBean = providerResponse.providerDataBean;
                     application.cachingPreferences.storeData(providerDataBean, "CACHECHILDREN");
                     application.cachingPreferences.storeData(providerDataBean.providerPowers, ConstantValues.PREF_PROVIDER_POWERS);
                 }

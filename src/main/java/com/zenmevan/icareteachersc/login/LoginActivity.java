@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.provider.CredentialsObject;
-import com.zenmevan.icareteachersc.beans.provider.ProviderBean;
-import com.zenmevan.icareteachersc.beans.provider.ProviderDataResponseBean;
-import com.zenmevan.icareteachersc.beans.user.AuthorizationObject;
+import com.raltazo.kidsprovider.beans.provider.CredentialsObject;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataBean;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataResponseBean;
+import com.raltazo.kidsprovider.beans.user.AuthorizationObject;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.databinding.ActivityLoginBinding;
 import com.zenmevan.icareteachersc.main.MainActivity;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -175,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
                 final ProviderDataResponseBean provider = response.body();
 
                 if (provider.responseCode == 200 && provider.providerDataBean != null) {
-                    ProviderBean providerDataBean = provider.providerDataBean;
+                    ProviderDataBean providerDataBean = provider.providerDataBean;
                     application.cachingPreferences.storeData(providerDataBean, "CACHECHILDREN");
                     application.cachingPreferences.storeData(providerDataBean.providerPowers, ConstantValues.PREF_PROVIDER_POWERS);
                     if (providerDataBean.providerClasses.size() > 0)

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.ClassBroadcastBean;
+import com.raltazo.kidsprovider.beans.ClassBroadcastBean;
 import com.zenmevan.icareteachersc.databinding.DialogueClassBroadcastBinding;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

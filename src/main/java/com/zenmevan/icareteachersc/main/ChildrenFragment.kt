@@ -18,12 +18,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.AttendanceBean
-import com.zenmevan.icareteachersc.beans.BaseResponseObject
-import com.zenmevan.icareteachersc.beans.ChildBean
+import com.raltazo.kidsprovider.beans.AttendanceBean
+import com.raltazo.kidsprovider.beans.BaseResponseObject
+import com.raltazo.kidsprovider.beans.ChildBean
 import com.zenmevan.icareteachersc.beans.ProviderPowersBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean
 import com.zenmevan.icareteachersc.common.ConstantValues
 import com.zenmevan.icareteachersc.common.CustomApplication
 import com.zenmevan.icareteachersc.databinding.FragmentChildrenListBinding
@@ -42,12 +42,12 @@ import com.zenmevan.icareteachersc.media.preview.VideoPreviewActivity
 import com.zenmevan.icareteachersc.report.daily.DailyReportFragment
 import com.zenmevan.icareteachersc.utils.ChildrenUtils
 import com.zenmevan.icareteachersc.utils.FileUtils
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.HttpUtils
 import com.zenmevan.icareteachersc.utils.IntentUtils
 import com.zenmevan.icareteachersc.utils.PermissionUtils
 import com.zenmevan.icareteachersc.utils.ProviderUtils
-import com.zenmevan.icareteachersc.utils.RetrofitUtils
+import com.raltazo.kidsprovider.utils.RetrofitUtils
 import com.zenmevan.icareteachersc.utils.ViewUtils
 import com.gowtham.library.utils.LogMessage
 import com.gowtham.library.utils.TrimType
@@ -66,7 +66,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
     // region class variables
     private var isPreviewingProfileImage = false
     private var childrenList: ArrayList<ChildBean>? = null
-    private var selectedChildrenList = ArrayList<String?>()
+    private var selectedChildrenList = ArrayList<String>()
     var isMultiSelect = false
     private lateinit var binding: FragmentChildrenListBinding
     private var childrenAdapter: ChildrenAdapter? = null
@@ -117,7 +117,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
                 childrenList?.let {
                     selectedChildrenList = ArrayList()
                     for (bean in it) selectedChildrenList.add(bean.childID)
-                    childrenAdapter!!.setSelectedChildrenList(selectedChildrenList)
+                    childrenAdapter!!.selectedChildrenList = selectedChildrenList
                     setChildrenAdapter()
                 }
             } else clearSelection()
@@ -363,7 +363,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
         if (position >= 0 && position < childrenList!!.size) {
             if (selectedChildrenList.contains(childrenList!![position].childID)) selectedChildrenList.remove(childrenList!![position].childID) else selectedChildrenList.add(childrenList!![position].childID)
             if (selectedChildrenList.size == 0) clearSelection() else {
-                childrenAdapter!!.setSelectedChildrenList(selectedChildrenList)
+                childrenAdapter!!.selectedChildrenList = selectedChildrenList
                 setChildrenAdapter()
             }
         }
@@ -378,7 +378,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
         parentActivity.chkAll!!.isChecked = false
         selectedChildrenList = ArrayList()
         // Before the first load there is no adapter to update.
-        if (childrenAdapter != null) childrenAdapter!!.setSelectedChildrenList(selectedChildrenList)
+        if (childrenAdapter != null) childrenAdapter!!.selectedChildrenList = selectedChildrenList
         setChildrenAdapter()
         // Leaving selection mode restores the attendance button and hides the select-all box.
         parentActivity.updateActionButton(MainActivity.HomeActionButtons.ACTION_ATTENDANCE, true)

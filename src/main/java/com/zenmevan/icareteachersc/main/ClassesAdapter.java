@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.ClassBean;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.beans.provider.ProviderClassBean;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
 public class ClassesAdapter extends BaseAdapter {
     private final Context mContext;
     private final LayoutInflater layoutInflater;
-    private List<ClassBean> classes;
+    private List<ProviderClassBean> classes;
     private int selectedClassID;
 
-    ClassesAdapter(Context context, List<ClassBean> classes, int selectedClassID) {
+    ClassesAdapter(Context context, List<ProviderClassBean> classes, int selectedClassID) {
         mContext = context;
         this.classes = classes;
         this.selectedClassID = selectedClassID;
@@ -36,7 +36,7 @@ public class ClassesAdapter extends BaseAdapter {
      * List and selection are replaced together before redrawing, so the check mark follows the new
      * selection.
      */
-    public void updateData(List<ClassBean> classes, int selectedClassID) {
+    public void updateData(List<ProviderClassBean> classes, int selectedClassID) {
         this.classes = classes;
         this.selectedClassID = selectedClassID;
         this.notifyDataSetChanged();
@@ -67,7 +67,7 @@ public class ClassesAdapter extends BaseAdapter {
         }
 
         // Get the class shown at this position
-        final ClassBean classBean = getItem(position);
+        final ProviderClassBean classBean = getItem(position);
         if (classBean != null) {
             // Set on every bind, true or false, because a recycled row keeps the check state of
             // the class it showed before.
@@ -88,7 +88,7 @@ public class ClassesAdapter extends BaseAdapter {
     }
 
     @Override
-    public ClassBean getItem(int position) {
+    public ProviderClassBean getItem(int position) {
         return classes.get(position);
     }
 

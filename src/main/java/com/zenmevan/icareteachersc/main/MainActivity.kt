@@ -28,17 +28,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.BaseResponseObject
-import com.zenmevan.icareteachersc.beans.ChildBean
-import com.zenmevan.icareteachersc.beans.ClassBroadcastBean
+import com.raltazo.kidsprovider.beans.BaseResponseObject
+import com.raltazo.kidsprovider.beans.ChildBean
+import com.raltazo.kidsprovider.beans.ClassBroadcastBean
 import com.zenmevan.icareteachersc.beans.DeviceModel
 import com.zenmevan.icareteachersc.beans.ProviderPowersBean
-import com.zenmevan.icareteachersc.beans.messaging.UnreadMessagesCountResponse
-import com.zenmevan.icareteachersc.beans.provider.CredentialsObject
-import com.zenmevan.icareteachersc.beans.provider.ProviderBean
+import com.raltazo.kidsprovider.beans.messaging.UnreadMessagesCountResponse
+import com.raltazo.kidsprovider.beans.provider.CredentialsObject
+import com.raltazo.kidsprovider.beans.provider.ProviderDataBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportBean
-import com.zenmevan.icareteachersc.beans.user.AuthorizationObject
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean
+import com.raltazo.kidsprovider.beans.user.AuthorizationObject
 import com.zenmevan.icareteachersc.common.ConstantValues
 import com.zenmevan.icareteachersc.common.CustomApplication
 import com.zenmevan.icareteachersc.extensions.goTo
@@ -54,14 +54,14 @@ import com.zenmevan.icareteachersc.notes.ProviderNotesActivity
 import com.zenmevan.icareteachersc.notifications.NotificationActivity
 import com.zenmevan.icareteachersc.report.daily.DailyReportFragment
 import com.zenmevan.icareteachersc.report.evaluationreport.EvaluationReportFragment
-import com.zenmevan.icareteachersc.settings.SettingsActivity
+import com.raltazo.kidsprovider.preferences.SettingsActivity
 import com.zenmevan.icareteachersc.utils.FCMHelper
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.HttpUtils
 import com.zenmevan.icareteachersc.utils.IntentUtils
 import com.zenmevan.icareteachersc.utils.PermissionUtils
 import com.zenmevan.icareteachersc.utils.ProviderUtils
-import com.zenmevan.icareteachersc.utils.RetrofitUtils
+import com.raltazo.kidsprovider.utils.RetrofitUtils
 import com.bumptech.glide.Glide
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
     private var retrofit: Retrofit? = null
     private var application: CustomApplication? = null
 
-    private var providerInfo: ProviderBean? = null
+    private var providerInfo: ProviderDataBean? = null
     private var classesAdapter: ClassesAdapter? = null
     private var tvClassName: TextView? = null
     private var selectedClass: Int = 0
@@ -577,7 +577,7 @@ class MainActivity : AppCompatActivity() {
                         .setMessage(getString(R.string.change_class_unsaved_data_prompt))
                         .setNegativeButton(getString(R.string.stringNo)) { dialog, which -> drawer!!.closeDrawer(GravityCompat.START) }
                         .setPositiveButton(getString(R.string.report_exit_unsaved_data_prompt_action)) { dialog, which ->
-                            dailyReportFragment!!.setNeglectedUnsavedData(true)
+                            dailyReportFragment!!.neglectedUnsavedData = true
                             changeClass(newClassID)
                         }
                         .create().show()
@@ -675,10 +675,10 @@ class MainActivity : AppCompatActivity() {
                     .setNegativeButton(getString(R.string.stringNo), null)
                     .setPositiveButton(getString(R.string.report_exit_unsaved_data_prompt_action)) { dialog, which ->
                         if (dailyReportFragment != null) {
-                            dailyReportFragment!!.setNeglectedUnsavedData(true)
+                            dailyReportFragment!!.neglectedUnsavedData = true
                         }
                         if (evaluationReportFragment != null) {
-                            evaluationReportFragment!!.setNeglectedUnsavedData(true)
+                            evaluationReportFragment!!.neglectedUnsavedData = true
                         }
                         // Calls itself again after marking the data as neglected, so the same
                         // checks decide whether the report now closes.

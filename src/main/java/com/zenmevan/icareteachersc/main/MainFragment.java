@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenmevan.icareteachersc.R;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.CustomApplication;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.messaging.MessagingNavigator;
 import com.zenmevan.icareteachersc.databinding.ItemChatTitleBinding;
 import com.zenmevan.icareteachersc.utils.DateUtils;
 

@@ -9,9 +9,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.messaging.MessagingNavigator;
 import com.zenmevan.icareteachersc.common.CustomApplication;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Retrofit;
 

@@ -3,8 +3,8 @@ package com.zenmevan.icareteachersc.messaging;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
-import com.zenmevan.icareteachersc.beans.messaging.ChatsListResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatsListResponseBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.databinding.ActivityMessagingBinding;
 import com.zenmevan.icareteachersc.messaging.contacts.ChatContactsActivity;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmevan.icareteachersc.beans.providernotes.ChildProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ChildProviderNoteBean;
 import com.zenmevan.icareteachersc.databinding.ItemChildReportSelectionBinding;
 import com.zenmevan.icareteachersc.report.childrenselection.ChildrenSelectionListener;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
 import androidx.annotation.NonNull;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.providernotes.ChildProviderNoteBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteMinifiedBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteResponseObject;
+import com.raltazo.kidsprovider.beans.providernotes.ChildProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteMinifiedBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteResponseObject;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.CustomActivity;
 import com.zenmevan.icareteachersc.databinding.ActivityProviderNoteDetailsBinding;

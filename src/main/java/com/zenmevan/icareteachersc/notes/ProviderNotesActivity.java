@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.notes.ProviderNotesNavigator;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.CustomActivity;
 import com.zenmevan.icareteachersc.databinding.ActivityProviderNotesBinding;

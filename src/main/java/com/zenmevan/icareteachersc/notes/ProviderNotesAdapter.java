@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.notes.ProviderNotesNavigator;
 import com.zenmevan.icareteachersc.databinding.ItemProviderNoteBinding;
 
 import java.util.ArrayList;

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import com.zenmevan.icareteachersc.beans.notification.NotificationBean;
+import com.raltazo.kidsprovider.beans.notification.NotificationBean;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.databinding.ActivityNotificationsBinding;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.util.ArrayList;
 

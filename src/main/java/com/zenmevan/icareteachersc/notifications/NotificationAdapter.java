@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.notification.NotificationBean;
+import com.raltazo.kidsprovider.beans.notification.NotificationBean;
 import com.zenmevan.icareteachersc.databinding.ItemNotificationBinding;
 import com.zenmevan.icareteachersc.databinding.LayoutNotificationsHeaderBinding;
 import com.zenmevan.icareteachersc.utils.DateUtils;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.bumptech.glide.Glide;
 
 import java.text.ParseException;

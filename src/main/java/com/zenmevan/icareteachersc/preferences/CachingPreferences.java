@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.Bean;
+import com.raltazo.kidsprovider.commons.Bean;
 import com.zenmevan.icareteachersc.beans.ProviderPowersBean;
-import com.zenmevan.icareteachersc.beans.provider.ProviderBean;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.google.gson.Gson;
 
@@ -56,15 +56,15 @@ public class CachingPreferences {
         return gson.fromJson(json, ProviderPowersBean.class);
     }
 
-    public ProviderBean loadLoggedProvider(){
+    public ProviderDataBean loadLoggedProvider(){
         String key = String.format(mContext.getString(R.string.child_cache_pref), "CACHECHILDREN", "");
         String json = preferences.getString(key, null);
-        return gson.fromJson(json, ProviderBean.class);
+        return gson.fromJson(json, ProviderDataBean.class);
     }
 
 
     public String getProviderName(){
-        ProviderBean provider =  loadLoggedProvider();
+        ProviderDataBean provider =  loadLoggedProvider();
         // Returns an empty name when no provider has been cached.
         return provider != null? provider.providerName: "";
     }

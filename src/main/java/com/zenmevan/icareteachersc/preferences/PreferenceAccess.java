@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.zenmevan.icareteachersc.beans.VersionBean;
-import com.zenmevan.icareteachersc.beans.user.UserDataBean;
+import com.raltazo.kidsprovider.beans.user.UserDataBean;
 import com.zenmevan.icareteachersc.common.AppConstants;
 import com.zenmevan.icareteachersc.common.ConstantValues;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -13,7 +13,7 @@ import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.ChildBean
+import com.raltazo.kidsprovider.beans.ChildBean
 import com.zenmevan.icareteachersc.extensions.disable
 import com.zenmevan.icareteachersc.extensions.enable
 import com.zenmevan.icareteachersc.extensions.hide
@@ -24,7 +24,7 @@ import com.zenmevan.icareteachersc.extensions.toggleVisibility
 import com.zenmevan.icareteachersc.main.MainActivity
 import com.zenmevan.icareteachersc.main.MainFragment
 import com.zenmevan.icareteachersc.main.RecyclerItemClickListener
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.ViewUtils
 import com.bumptech.glide.Glide
 

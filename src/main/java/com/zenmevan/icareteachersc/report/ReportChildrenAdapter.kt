@@ -3,9 +3,9 @@ package com.zenmevan.icareteachersc.report
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmevan.icareteachersc.beans.ChildBean
+import com.raltazo.kidsprovider.beans.ChildBean
 import com.zenmevan.icareteachersc.databinding.ItemReportChildBinding
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.bumptech.glide.Glide
 
 /**

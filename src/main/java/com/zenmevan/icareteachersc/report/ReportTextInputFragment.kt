@@ -15,7 +15,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import com.zenmevan.icareteachersc.R
 import com.zenmevan.icareteachersc.preferences.PreferenceAccess
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.IntentUtils
 import com.zenmevan.icareteachersc.utils.PermissionUtils
 import com.zenmevan.icareteachersc.utils.ReportUtils
@@ -211,7 +211,7 @@ class ReportTextInputFragment : DialogFragment()
     // ===========================================================
     // Inner and Anonymous Classes
     // ===========================================================
-    interface OnTextInputFragmentInteractionListener {
+    fun interface OnTextInputFragmentInteractionListener {
         /**
          * textType echoes the type the dialog was created with, so one listener can serve both
          * notes and remarks.

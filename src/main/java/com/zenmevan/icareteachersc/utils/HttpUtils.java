@@ -1,14 +1,14 @@
 package com.zenmevan.icareteachersc.utils;
 
-import com.zenmevan.icareteachersc.beans.AttendanceBean;
-import com.zenmevan.icareteachersc.beans.BaseResponseObject;
-import com.zenmevan.icareteachersc.beans.ChildBean;
-import com.zenmevan.icareteachersc.beans.ClassBroadcastBean;
+import com.raltazo.kidsprovider.beans.AttendanceBean;
+import com.raltazo.kidsprovider.beans.BaseResponseObject;
+import com.raltazo.kidsprovider.beans.ChildBean;
+import com.raltazo.kidsprovider.beans.ClassBroadcastBean;
 import com.zenmevan.icareteachersc.beans.DeviceModel;
 import com.zenmevan.icareteachersc.beans.ProviderPowersBean;
-import com.zenmevan.icareteachersc.beans.ResponseObjectBean;
-import com.zenmevan.icareteachersc.beans.UpdateStatusBean;
-import com.zenmevan.icareteachersc.beans.appupdate.AppUpdateResponseObject;
+import com.raltazo.kidsprovider.beans.ResponseObjectBean;
+import com.raltazo.kidsprovider.beans.UpdateStatusBean;
+import com.raltazo.kidsprovider.beans.appupdate.AppUpdateResponseObject;
 import com.zenmevan.icareteachersc.beans.grading.AssessmentDataBean;
 import com.zenmevan.icareteachersc.beans.grading.ProviderGradingDataBean;
 import com.zenmevan.icareteachersc.beans.grading.quizzes.QuizAdditionBean;
@@ -18,31 +18,31 @@ import com.zenmevan.icareteachersc.beans.homework.AssigningHomeworkNeededDataBea
 import com.zenmevan.icareteachersc.beans.homework.HomeworkBean;
 import com.zenmevan.icareteachersc.beans.homework.HomeworkIDBean;
 import com.zenmevan.icareteachersc.beans.media.AlbumBeanMini;
-import com.zenmevan.icareteachersc.beans.messaging.ChatsListResponseBean;
-import com.zenmevan.icareteachersc.beans.messaging.MessagePostObject;
-import com.zenmevan.icareteachersc.beans.messaging.MessagePostResponseBean;
-import com.zenmevan.icareteachersc.beans.messaging.MessagePostResponseObject;
-import com.zenmevan.icareteachersc.beans.messaging.MessagesListResponseBean;
-import com.zenmevan.icareteachersc.beans.messaging.ParentContactsListResponseBean;
-import com.zenmevan.icareteachersc.beans.messaging.UnreadMessagesCountResponse;
-import com.zenmevan.icareteachersc.beans.notification.NotificationBean;
-import com.zenmevan.icareteachersc.beans.provider.CredentialsObject;
-import com.zenmevan.icareteachersc.beans.provider.ProviderDataResponseBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ChildProviderNoteBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteMinifiedBean;
-import com.zenmevan.icareteachersc.beans.providernotes.ProviderNoteResponseObject;
+import com.raltazo.kidsprovider.beans.messaging.ChatsListResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.MessagePostObject;
+import com.raltazo.kidsprovider.beans.messaging.MessagePostResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.MessagePostResponseObject;
+import com.raltazo.kidsprovider.beans.messaging.MessagesListResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.ParentContactsListResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.UnreadMessagesCountResponse;
+import com.raltazo.kidsprovider.beans.notification.NotificationBean;
+import com.raltazo.kidsprovider.beans.provider.CredentialsObject;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataResponseBean;
+import com.raltazo.kidsprovider.beans.providernotes.ChildProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteMinifiedBean;
+import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteResponseObject;
 import com.zenmevan.icareteachersc.beans.pushnotification.PushNotificationBean;
 import com.zenmevan.icareteachersc.beans.report.ChildReportBean;
-import com.zenmevan.icareteachersc.beans.report.ChildReportStatusBean;
+import com.raltazo.kidsprovider.beans.report.ChildReportStatusBean;
 import com.zenmevan.icareteachersc.beans.report.ReportVariants;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportDataBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportItemBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportDataBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.remarks.EvaluationReportRemark;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.remarks.EvaluationReportRemarkPostData;
-import com.zenmevan.icareteachersc.beans.user.AuthorizationObject;
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportDataBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportItemBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportDataBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.remarks.EvaluationReportRemark;
+import com.raltazo.kidsprovider.beans.evaluationreport.remarks.EvaluationReportRemarkPostData;
+import com.raltazo.kidsprovider.beans.user.AuthorizationObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public interface HttpUtils {
     int STATUS_INTERNAL_SERVER_ERROR = 500;
     //user auth
     @POST("mobile/authenticate/provider")
-    Call<AuthorizationObject> authenticateProvider(@Body com.zenmevan.icareteachersc.beans.provider.CredentialsObject credentials);
+    Call<AuthorizationObject> authenticateProvider(@Body CredentialsObject credentials);
 
     /**
      * The subjectid segment is filled from subTermId. A null onlyDefaultQuizzes leaves the

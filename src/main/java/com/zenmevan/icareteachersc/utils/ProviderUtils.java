@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenmevan.icareteachersc.beans.ProviderPowersBean;
 import com.zenmevan.icareteachersc.beans.media.MediaTypeBean;
-import com.zenmevan.icareteachersc.beans.provider.ProviderBean;
+import com.raltazo.kidsprovider.beans.provider.ProviderDataBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.preferences.CachingPreferences;
 
@@ -48,7 +48,7 @@ public class ProviderUtils {
         return powerStatus;
     }
 
-    public static boolean getProviderPowerStatus(ProviderBean provider, ConstantValues.PROVIDER_POWERS power) {
+    public static boolean getProviderPowerStatus(ProviderDataBean provider, ConstantValues.PROVIDER_POWERS power) {
         boolean powerStatus = false;
         if (provider != null) {
             powerStatus = getProviderPowerStatus(provider.providerPowers, power);

@@ -9,12 +9,13 @@ import androidx.core.content.ContextCompat
 import com.zenmevan.icareteachersc.R
 import com.zenmevan.icareteachersc.beans.report.ChildReportBean
 import com.zenmevan.icareteachersc.beans.report.ChildTemperatureBean
-import com.zenmevan.icareteachersc.beans.report.ListGroupBean
-import com.zenmevan.icareteachersc.beans.report.NumberListItemBean
+import com.raltazo.kidsprovider.beans.report.ListGroupBean
+import com.raltazo.kidsprovider.utils.GeneralUtils
+import com.raltazo.kidsprovider.beans.report.NumberListItemBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportItemBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportElementBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportLegendItemBean
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportItemBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportElementBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportLegendItemBean
 import java.util.Locale
 
 object ReportUtils {
@@ -48,7 +49,7 @@ object ReportUtils {
         // incomplete, whatever else is filled.
         if(reportVariants.isTemperatureVisible) {
             for(temperatureBean in bean.temperatureValues!!) {
-                if (!temperatureBean.isEmpty()) {
+                if (!temperatureBean.isEmpty) {
                     if (GeneralUtils.isNullOrEmpty(temperatureBean.recordedTime) || (temperatureBean.temperatureValue == null)) {
                         return false
                     } else {
@@ -58,7 +59,7 @@ object ReportUtils {
             }
         }
 
-        when (reportVariants.reportType) {
+        when (reportVariants.getReportType()) {
 
             // Only food and mood decide completeness here; when neither is visible, the mood check
             // still applies.
@@ -135,7 +136,7 @@ object ReportUtils {
         if(reportsVariants == null)
             return REPORT_STATUS_EMPTY
 
-        when (reportsVariants.reportType) {
+        when (reportsVariants.getReportType()) {
 
             1 -> {
 
@@ -143,7 +144,7 @@ object ReportUtils {
                 // mood are looked at.
                 if(reportsVariants.isTemperatureVisible) {
                     for (temperatureBean in bean.temperatureValues!!) {
-                        if (!temperatureBean.isEmpty()) {
+                        if (!temperatureBean.isEmpty) {
                             if (GeneralUtils.isNullOrEmpty(temperatureBean.recordedTime) || (temperatureBean.temperatureValue == null)) {
                                 return REPORT_STATUS_INCOMPLETE
                             }
@@ -240,7 +241,7 @@ object ReportUtils {
      */
     private fun nurseryReportMinorDataFilled(bean: ChildReportBean): Boolean {
 
-        if((bean.water == -1) && (bean.milk == -1) && (bean.pee <= 0) && (bean.poop <= 0) && !(bean.sleep > 0.0) && (bean.temperatureValues?.count { !it.isEmpty() } ?: 0) <= 0 && GeneralUtils.isNullOrEmpty(bean.remarks) && GeneralUtils.isNullOrEmpty(bean.notes)) {
+        if((bean.water == -1) && (bean.milk == -1) && (bean.pee <= 0) && (bean.poop <= 0) && !(bean.sleep > 0.0) && (bean.temperatureValues?.count { !it.isEmpty } ?: 0) <= 0 && GeneralUtils.isNullOrEmpty(bean.remarks) && GeneralUtils.isNullOrEmpty(bean.notes)) {
 
             if (bean.checkList1?.isNotEmpty() == true)
                 return true
@@ -339,8 +340,8 @@ object ReportUtils {
             if (list == null && other == null) return true
             if (list == null || other == null) return false
 
-            val filteredList = list.filter { !it.isEmpty() }
-            val filteredOther = other.filter { !it.isEmpty() }
+            val filteredList = list.filter { !it.isEmpty }
+            val filteredOther = other.filter { !it.isEmpty }
 
             if (filteredList.size != filteredOther.size) return false
 
@@ -393,7 +394,7 @@ object ReportUtils {
     fun reportClearNulls(reportBean: ChildReportBean) {
         // Filter out empty temperature values
         reportBean.temperatureValues = reportBean.temperatureValues?.let { temperatureValues ->
-            ArrayList(temperatureValues.filter { !it.isEmpty() })
+            ArrayList(temperatureValues.filter { !it.isEmpty })
         }
 
         reportBean.apply {

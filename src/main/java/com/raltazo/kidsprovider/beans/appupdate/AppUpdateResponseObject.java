@@ -2,7 +2,7 @@ package com.raltazo.kidsprovider.beans.appupdate;
 
 import com.google.gson.annotations.SerializedName;
 import com.raltazo.kidsprovider.beans.ResponseObjectBean;
-import com.raltazo.kidsprovider.update.VersionBean;
+import com.zenmevan.icareteachersc.beans.VersionBean;
 
 import java.io.Serializable;
 

@@ -71,4 +71,11 @@ public class MessageBean implements Serializable {
 
     }
 
+    /**
+     * Takes the center ID as the preferences store it; it must be numeric, or parseInt throws.
+     */
+    public MessageBean(String centerID, String parentID, String messageTime, boolean isCenter, String messageBody, String senderName) {
+        this(Integer.parseInt(centerID), parentID, messageTime, isCenter, messageBody, senderName);
+    }
+
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class MessagePostObject implements Serializable {
 
     @SerializedName("center_id")
-    public Integer centerID;
+    public String centerID;
 
     @SerializedName("parent_id")
     public String parentID;
@@ -16,7 +16,7 @@ public class MessagePostObject implements Serializable {
      * Unlike MessageBean, the post carries user_id and no sender name or time.
      */
     @SerializedName("user_id")
-    public Integer userID;
+    public String userID;
 
     @SerializedName("message_body")
     public String messageBody;

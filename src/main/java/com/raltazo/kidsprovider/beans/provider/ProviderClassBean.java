@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ProviderClassBean {
     @SerializedName("class_id")
-    public Integer classId;
+    public Integer classID;
     @SerializedName("class_name")
     public String className;
     @SerializedName("class_logo")
-    public String classLogo;
+    public String classPhoto;
     @SerializedName("children_number")
     public Integer childrenNumber;
 }

@@ -2,6 +2,7 @@ package com.raltazo.kidsprovider.beans.provider;
 
 import com.google.gson.annotations.SerializedName;
 import com.raltazo.kidsprovider.commons.Bean;
+import com.zenmevan.icareteachersc.beans.ProviderPowersBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class ListGroupBean implements Bean, Serializable {
     @SerializedName("group_id")
-    public int listGroupID;
+    public long listGroupID;
     @SerializedName("group_order")
     public int listGroupOrder;
     @SerializedName("group_title")

@@ -12,7 +12,7 @@ public class ListItemBean implements Bean, Serializable {
     @SerializedName("item_order")
     public int listItemOrder;
     @SerializedName("group_id")
-    public int itemGroupID;
+    public long itemGroupID;
     @SerializedName("item_text")
     public String listItemText;
     /**

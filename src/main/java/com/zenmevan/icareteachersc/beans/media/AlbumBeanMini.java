@@ -1,6 +1,6 @@
 package com.zenmevan.icareteachersc.beans.media;
 
-import com.zenmevan.icareteachersc.beans.Bean;
+import com.raltazo.kidsprovider.commons.Bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.zenmevan.icareteachersc.beans.media;
 
 import android.net.Uri;
 
-import com.zenmevan.icareteachersc.beans.Bean;
+import com.raltazo.kidsprovider.commons.Bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

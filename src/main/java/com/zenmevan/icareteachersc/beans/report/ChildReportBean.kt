@@ -1,6 +1,7 @@
 package com.zenmevan.icareteachersc.beans.report
 
 import com.google.gson.annotations.SerializedName
+import com.raltazo.kidsprovider.beans.report.NumberListItemBean
 import java.io.Serializable
 
 /**

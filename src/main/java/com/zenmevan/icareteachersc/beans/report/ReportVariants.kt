@@ -1,6 +1,7 @@
 package com.zenmevan.icareteachersc.beans.report
 
-import com.zenmevan.icareteachersc.beans.Bean
+import com.raltazo.kidsprovider.commons.Bean
+import com.raltazo.kidsprovider.beans.report.ListBean
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

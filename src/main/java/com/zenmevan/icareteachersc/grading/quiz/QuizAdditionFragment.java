@@ -22,9 +22,9 @@ import com.zenmevan.icareteachersc.beans.grading.quizzes.QuizBean;
 import com.zenmevan.icareteachersc.common.Enums;
 import com.zenmevan.icareteachersc.databinding.DialogueAddQuizBinding;
 import com.zenmevan.icareteachersc.utils.AnimationUtils;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.ChildBean
+import com.raltazo.kidsprovider.beans.ChildBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
 import com.zenmevan.icareteachersc.common.AppConstants
 import com.zenmevan.icareteachersc.databinding.ItemChildBinding
@@ -16,7 +16,7 @@ import com.zenmevan.icareteachersc.extensions.show
 import com.zenmevan.icareteachersc.extensions.toggleVisibility
 import com.zenmevan.icareteachersc.utils.ChildrenUtils
 import com.zenmevan.icareteachersc.utils.DateUtils
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.ReportUtils
 import com.bumptech.glide.Glide
 import java.text.ParseException

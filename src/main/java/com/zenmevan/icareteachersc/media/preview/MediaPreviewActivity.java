@@ -16,7 +16,7 @@ import com.zenmevan.icareteachersc.beans.media.MediaTypeBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.common.TextInputDialogFragment;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.util.ArrayList;
 

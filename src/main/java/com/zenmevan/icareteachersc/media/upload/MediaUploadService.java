@@ -18,7 +18,7 @@ import com.zenmevan.icareteachersc.beans.media.MediaUploadDataBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.utils.FilenameUtils;
 import com.zenmevan.icareteachersc.utils.IntentUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.io.File;
 import java.util.HashMap;

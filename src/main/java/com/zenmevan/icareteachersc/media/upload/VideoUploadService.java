@@ -11,7 +11,7 @@ import com.abedelazizshe.lightcompressorlibrary.config.Configuration;
 import com.abedelazizshe.lightcompressorlibrary.config.SaveLocation;
 import com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguration;
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.ResponseObjectBean;
+import com.raltazo.kidsprovider.beans.ResponseObjectBean;
 import com.zenmevan.icareteachersc.beans.media.MediaTypeBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.utils.FileUtils;

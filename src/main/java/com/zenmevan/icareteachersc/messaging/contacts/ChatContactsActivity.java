@@ -3,9 +3,9 @@ package com.zenmevan.icareteachersc.messaging.contacts;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
-import com.zenmevan.icareteachersc.beans.messaging.ParentContactBean;
-import com.zenmevan.icareteachersc.beans.messaging.ParentContactsListResponseBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.ParentContactBean;
+import com.raltazo.kidsprovider.beans.messaging.ParentContactsListResponseBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.databinding.ActivityChatContactsBinding;
 import com.zenmevan.icareteachersc.messaging.MessagingCustomActivity;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
-import com.zenmevan.icareteachersc.beans.messaging.ParentContactBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.ParentContactBean;
 import com.zenmevan.icareteachersc.databinding.ItemContactParentBinding;
-import com.zenmevan.icareteachersc.messaging.MessagingNavigator;
+import com.raltazo.kidsprovider.messaging.MessagingNavigator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.messaging.MessageBean;
+import com.raltazo.kidsprovider.beans.messaging.MessageBean;
 import com.zenmevan.icareteachersc.databinding.ItemMessageRecievedBinding;
 import com.zenmevan.icareteachersc.databinding.ItemMessageSentBinding;
 import com.zenmevan.icareteachersc.databinding.LayoutDateHeaderBinding;
-import com.zenmevan.icareteachersc.messaging.MessagingNavigator;
+import com.raltazo.kidsprovider.messaging.MessagingNavigator;
 import com.zenmevan.icareteachersc.utils.DateUtils;
-import com.zenmevan.icareteachersc.utils.GeneralUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import java.util.List;

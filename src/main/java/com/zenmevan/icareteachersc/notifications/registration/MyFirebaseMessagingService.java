@@ -19,7 +19,7 @@ import com.zenmevan.icareteachersc.notifications.NotificationActivity;
 import com.zenmevan.icareteachersc.preferences.PreferenceAccess;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
 import com.zenmevan.icareteachersc.utils.IntentUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 

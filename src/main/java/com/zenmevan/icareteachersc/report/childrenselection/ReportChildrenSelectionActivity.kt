@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.zenmevan.icareteachersc.R
 import com.zenmevan.icareteachersc.beans.report.ChildReportBean
-import com.zenmevan.icareteachersc.beans.report.ChildReportStatusBean
+import com.raltazo.kidsprovider.beans.report.ChildReportStatusBean
 import com.zenmevan.icareteachersc.common.ConstantValues
 import com.zenmevan.icareteachersc.databinding.ActivityReportChildrenSelectionBinding
 import com.zenmevan.icareteachersc.extensions.goTo
@@ -19,7 +19,7 @@ import com.zenmevan.icareteachersc.extensions.shortToast
 import com.zenmevan.icareteachersc.main.MainActivity
 import com.zenmevan.icareteachersc.utils.HttpUtils
 import com.zenmevan.icareteachersc.utils.ProviderUtils
-import com.zenmevan.icareteachersc.utils.RetrofitUtils
+import com.raltazo.kidsprovider.utils.RetrofitUtils
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -205,7 +205,7 @@ class ReportChildrenSelectionActivity : AppCompatActivity(), View.OnClickListene
 		// instead of stacking a new copy.
 		intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-		goTo(this, intent, closeCurrent = true)
+		goTo(intent, true)
 	}
 
 	private fun showLoading() {

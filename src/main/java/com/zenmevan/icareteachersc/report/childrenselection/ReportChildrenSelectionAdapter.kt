@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmevan.icareteachersc.beans.report.ChildReportStatusBean
+import com.raltazo.kidsprovider.beans.report.ChildReportStatusBean
 import com.zenmevan.icareteachersc.databinding.ItemChildReportSelectionBinding
 import com.zenmevan.icareteachersc.extensions.hide
 import com.zenmevan.icareteachersc.extensions.hideWithSpace
 import com.zenmevan.icareteachersc.extensions.show
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.bumptech.glide.Glide
 
 class ReportChildrenSelectionAdapter(private val mContext: Context, private var childrenList: ArrayList<ChildReportStatusBean>,

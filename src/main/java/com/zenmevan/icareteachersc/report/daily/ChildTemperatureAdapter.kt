@@ -10,7 +10,7 @@ import com.zenmevan.icareteachersc.R
 import com.zenmevan.icareteachersc.beans.report.ChildTemperatureBean
 import com.zenmevan.icareteachersc.databinding.ItemChildTemperatureBinding
 import com.zenmevan.icareteachersc.extensions.toggleVisibilityWithSpace
-import com.zenmevan.icareteachersc.utils.GeneralUtils
+import com.raltazo.kidsprovider.utils.GeneralUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

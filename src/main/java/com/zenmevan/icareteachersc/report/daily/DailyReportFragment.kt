@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.ChildBean
+import com.raltazo.kidsprovider.beans.ChildBean
 import com.zenmevan.icareteachersc.beans.report.ChildReportBean
 import com.zenmevan.icareteachersc.beans.report.ChildTemperatureBean
-import com.zenmevan.icareteachersc.beans.report.ListBean
-import com.zenmevan.icareteachersc.beans.report.NumberListItemBean
+import com.raltazo.kidsprovider.beans.report.ListBean
+import com.raltazo.kidsprovider.beans.report.NumberListItemBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
 import com.zenmevan.icareteachersc.common.ConstantValues
 import com.zenmevan.icareteachersc.databinding.FragmentReportBinding
@@ -50,7 +50,7 @@ import retrofit2.Response
 class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler {
 
     // Listener
-    interface OnReportChangeListener {
+    fun interface OnReportChangeListener {
         fun onChildReportSaved(childReport: ChildReportBean, childID: String)
     }
 
@@ -745,7 +745,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
     }
 
     override fun onUpdateReportBean(
-        previous: Any?, current: Any, reportItemType: ReportItemType
+        previous: Any?, current: Any?, reportItemType: ReportItemType
     ) {
         when (reportItemType) {
             is ReportItemType.HygienePee -> {
@@ -782,29 +782,29 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                 reportAdapter?.updateReportItem(reportItemType)
             }
             is ReportItemType.FoodBreakfast -> {
-                // The Int? casts let a null value clear the field.
-                childReport.foodBreakfast = current as Int?
+                // Choices arrive as Double, like the counts; -1.0 (nothing chosen) stores -1.
+                childReport.foodBreakfast = (current as Double).toInt()
             }
             is ReportItemType.FoodLunch -> {
-                childReport.foodLunch = current as Int?
+                childReport.foodLunch = (current as Double).toInt()
             }
             is ReportItemType.FoodSnack -> {
-                childReport.foodSnack = current as Int?
+                childReport.foodSnack = (current as Double).toInt()
             }
             is ReportItemType.MoodMorning -> {
-                childReport.moodMorning = current as Int?
+                childReport.moodMorning = (current as Double).toInt()
             }
             is ReportItemType.MoodNoon -> {
-                childReport.moodNoon = current as Int?
+                childReport.moodNoon = (current as Double).toInt()
             }
             is ReportItemType.MoodAfterNoon -> {
-                childReport.moodAfternoon = current as Int?
+                childReport.moodAfternoon = (current as Double).toInt()
             }
             is ReportItemType.DrinkWater -> {
-                childReport.water = current as Int?
+                childReport.water = (current as Double).toInt()
             }
             is ReportItemType.DrinkMilk -> {
-                childReport.milk = current as Int?
+                childReport.milk = (current as Double).toInt()
             }
             is ReportItemType.Temperature -> {
                 childReport.temperatureValues = current as ArrayList<ChildTemperatureBean>

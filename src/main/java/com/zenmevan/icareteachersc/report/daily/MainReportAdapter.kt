@@ -208,7 +208,7 @@ class MainReportAdapter(
         fun onAddTemperatureRow()
         fun onClearTemperatureItem(position: Int)
         fun openTextInputFragment(inputText: String, textType: ReportUtils.ReportTextInput)
-        fun onUpdateReportBean(previous: Any?, current: Any?, reportItemType: ReportItemType)
+        fun onUpdateReportBean(oldValue: Any?, newValue: Any?, type: ReportItemType)
         fun onOpenTimePicker(position: Int)
     }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
-import com.zenmevan.icareteachersc.beans.report.ListBean
-import com.zenmevan.icareteachersc.beans.report.ListItemBean
+import com.raltazo.kidsprovider.beans.report.ListBean
+import com.raltazo.kidsprovider.beans.report.ListItemBean
 import com.zenmevan.icareteachersc.customwidgets.ColorListValuePicker
 import com.zenmevan.icareteachersc.databinding.ItemChecklistBinding
 import com.zenmevan.icareteachersc.databinding.ItemNumberListBinding

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportItemBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportDataBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportElementBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportItemBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportDataBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportElementBean;
 import com.zenmevan.icareteachersc.utils.ReportUtils;
 
 import java.util.ArrayList;

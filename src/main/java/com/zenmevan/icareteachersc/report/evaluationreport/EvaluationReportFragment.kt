@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.ChildBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportDataBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.ChildEvaluationReportItemBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportDataBean
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportElementBean
+import com.raltazo.kidsprovider.beans.ChildBean
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportDataBean
+import com.raltazo.kidsprovider.beans.evaluationreport.ChildEvaluationReportItemBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportDataBean
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportElementBean
 import com.zenmevan.icareteachersc.databinding.FragmentEvaluationReportBinding
 import com.zenmevan.icareteachersc.extensions.longToast
 import com.zenmevan.icareteachersc.report.MainReportFragment
@@ -106,7 +106,7 @@ class EvaluationReportFragment : MainReportFragment(),
 
     private fun openRemarks() {
         val intent = Intent(requireActivity(), EvaluationReportsRemarksActivity::class.java)
-        intent.putExtra(ARG_CHILD_ID, getSelectedChild()!!.childID)
+        intent.putExtra(ARG_CHILD_ID, selectedChild!!.childID)
         intent.putExtra(ARG_EVAL_REPORT_ID, selectedReportID)
         intent.putExtra("ARG_CHILDREN_LIST", childrenList as Serializable?)
         intent.putExtra("ARG_PROVIDER_ID", providerID)
@@ -154,8 +154,8 @@ class EvaluationReportFragment : MainReportFragment(),
      */
     override fun canProceed(): Boolean {
         // Switching is allowed when nothing was edited since the last load or save, or when
-        // getNeglectedUnsavedData reports that the user chose to drop or save the edits.
-        return getNeglectedUnsavedData() || !dataUpdated
+        // neglectedUnsavedData reports that the user chose to drop or save the edits.
+        return neglectedUnsavedData || !dataUpdated
     }
 
 
@@ -167,7 +167,7 @@ class EvaluationReportFragment : MainReportFragment(),
         updateState(ReportActivityState.STATE_LOADING)
         retrofit.create(HttpUtils::class.java)
             .getChildEvaluationReportItems(
-                getSelectedChild()!!.childID,
+                selectedChild!!.childID,
                 selectedReportID.toString(),
                 selectedReportTermID.toString(),
                 providerID
@@ -330,7 +330,7 @@ class EvaluationReportFragment : MainReportFragment(),
         childEvaluationReportDataBean.academicTermID = selectedReportTermID
         childEvaluationReportDataBean.academicReportID = selectedReportID
         // childID is held as a string but sent as an Int, so it must be numeric.
-        childEvaluationReportDataBean.childID = getSelectedChild()!!.childID.toInt()
+        childEvaluationReportDataBean.childID = selectedChild!!.childID.toInt()
         // The items sent are the ones the adapter holds, not childValues directly.
         childEvaluationReportDataBean.reportItems = reportElementsAdapter!!.childReportItems
         return childEvaluationReportDataBean

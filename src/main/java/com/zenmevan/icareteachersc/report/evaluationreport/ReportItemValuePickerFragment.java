@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportLegendItemBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportLegendItemBean;
 import com.zenmevan.icareteachersc.utils.ReportUtils;
 
 import java.util.ArrayList;

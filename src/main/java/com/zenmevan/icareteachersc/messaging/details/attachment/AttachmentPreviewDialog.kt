@@ -10,13 +10,13 @@ import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.zenmevan.icareteachersc.R
-import com.zenmevan.icareteachersc.beans.messaging.MessageAttachmentBean
+import com.raltazo.kidsprovider.beans.messaging.MessageAttachmentBean
 import com.zenmevan.icareteachersc.extensions.dimBehind
 import com.zenmevan.icareteachersc.extensions.hide
 import com.zenmevan.icareteachersc.extensions.load
 import com.zenmevan.icareteachersc.extensions.show
 import com.zenmevan.icareteachersc.extensions.toPx
-import com.zenmevan.icareteachersc.messaging.MessagingNavigator
+import com.raltazo.kidsprovider.messaging.MessagingNavigator
 import com.zenmevan.icareteachersc.utils.FileUtils
 import com.github.chrisbanes.photoview.PhotoView
 

@@ -11,13 +11,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.BaseResponseObject;
+import com.raltazo.kidsprovider.beans.BaseResponseObject;
 import com.zenmevan.icareteachersc.beans.homework.AttachedObjectBean;
-import com.zenmevan.icareteachersc.beans.homework.FileBean;
-import com.zenmevan.icareteachersc.beans.messaging.ChatBean;
-import com.zenmevan.icareteachersc.beans.messaging.MessageAttachmentBean;
-import com.zenmevan.icareteachersc.beans.messaging.MessageBean;
-import com.zenmevan.icareteachersc.beans.messaging.MessagePostResponseBean;
+import com.raltazo.kidsprovider.beans.files.FileBean;
+import com.raltazo.kidsprovider.beans.messaging.ChatBean;
+import com.raltazo.kidsprovider.beans.messaging.MessageAttachmentBean;
+import com.raltazo.kidsprovider.beans.messaging.MessageBean;
+import com.raltazo.kidsprovider.beans.messaging.MessagePostResponseBean;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.databinding.ActivityMessageAttachmentBinding;
 import com.zenmevan.icareteachersc.main.MainActivity;
@@ -26,7 +26,7 @@ import com.zenmevan.icareteachersc.utils.BitmapUtils;
 import com.zenmevan.icareteachersc.utils.DateUtils;
 import com.zenmevan.icareteachersc.utils.FileUtils;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;

@@ -35,8 +35,8 @@ class RadioButtonViewHolder(
         val viewType = currentItem?.viewType as? ReportViewType.RadioButtons
 
         viewType?.let { vt ->
-            binding.rgReportRadioGroup.setTitle(vt.titleRes)
-            binding.rgReportRadioGroup.setRadioButtonRes(vt.resources)
+            binding.rgReportRadioGroup.title = vt.titleRes
+            binding.rgReportRadioGroup.radioButtonRes = vt.resources
             binding.rgReportRadioGroup.selectedValue = getSelectedValue()
         }
     }

@@ -66,6 +66,6 @@ class TemperatureSectionViewHolder(binding: ItemReportTemperatureSectionBinding)
         // replaced.
         super.onBind(item, reportBean, listener)
         // A null temperature list shows as empty and replaces any rows from the previous bind.
-        temperatureAdapter.setItemsList(reportBean.temperatureValues ?: arrayListOf())
+        temperatureAdapter.itemsList = reportBean.temperatureValues ?: arrayListOf()
     }
 }

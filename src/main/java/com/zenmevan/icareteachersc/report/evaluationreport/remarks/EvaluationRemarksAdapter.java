@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.remarks.EvaluationReportRemark;
+import com.raltazo.kidsprovider.beans.evaluationreport.remarks.EvaluationReportRemark;
 
 import java.util.ArrayList;
 

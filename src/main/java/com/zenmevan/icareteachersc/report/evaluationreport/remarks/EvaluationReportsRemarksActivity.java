@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zenmevan.icareteachersc.R;
-import com.zenmevan.icareteachersc.beans.ChildBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.EvaluationReportBean;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.remarks.EvaluationReportRemark;
-import com.zenmevan.icareteachersc.beans.report.evaluationreport.remarks.EvaluationReportRemarkPostData;
+import com.raltazo.kidsprovider.beans.ChildBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean;
+import com.raltazo.kidsprovider.beans.evaluationreport.remarks.EvaluationReportRemark;
+import com.raltazo.kidsprovider.beans.evaluationreport.remarks.EvaluationReportRemarkPostData;
 import com.zenmevan.icareteachersc.databinding.ActivityEvaluationReportRemarksBinding;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
 import com.zenmevan.icareteachersc.utils.ItemValueUtils;
-import com.zenmevan.icareteachersc.utils.RetrofitUtils;
+import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

@@ -1,0 +1,83 @@
+package com.zenmevan.icareteachersc.host;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * The start command: the program in its host (README). Starts the server stand-in, launches the launcher activity under
+ * Robolectric and takes commands from -Dhost.script ("cmd; cmd; ...") or, line by line, from the named pipe -Dhost.pipe:
+ * click ID [N], text ID WORDS, back, dump, shot [FILE], quit. Not a test: Surefire's name patterns don't match it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppHost.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Device device = new Device().startServer();
+        try {
+            device.launch();
+            for (Iterator<String> commands = commands(); commands.hasNext(); ) {
+                String line = commands.next().trim();
+                if (line.isEmpty()) continue;
+                System.out.println("> " + line);
+                if (line.equals("quit")) break;
+                try {
+                    execute(device, line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e.getMessage());
+                }
+            }
+        } finally {
+            device.stop();
+        }
+    }
+
+    private static void execute(Device device, String line) throws IOException {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "click" -> device.click(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1);
+            case "text" -> device.text(words[1], words.length > 2 ? words[2] : "");
+            case "back" -> device.back();
+            case "dump" -> System.out.print(device.dump());
+            case "shot" -> shot(device, words.length > 1 ? words[1] : "screen.png");
+            default -> System.out.println("! commands: click ID [N], text ID WORDS, back, dump, shot [FILE], quit");
+        }
+    }
+
+    /** A PNG of the screen; it shows content only where Robolectric's native graphics run (-Drobolectric.graphicsMode=NATIVE). */
+    private static void shot(Device device, String file) throws IOException {
+        View root = device.activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ")");
+    }
+
+    private static Iterator<String> commands() throws IOException {
+        String pipe = System.getProperty("host.pipe", "");
+        if (pipe.isEmpty()) return Arrays.asList(System.getProperty("host.script", "dump").split(";")).iterator();
+        BufferedReader reader = new BufferedReader(new FileReader(pipe));
+        return reader.lines().iterator();
+    }
+}
