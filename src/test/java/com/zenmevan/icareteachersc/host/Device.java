@@ -60,6 +60,11 @@ public class Device {
         return open(Robolectric.buildActivity(EntryActivity.class, intent).setup());
     }
 
+    /** Launches the program and logs in through its login screen. */
+    public Device login(String username, String password) {
+        return launch().text("inputUsername", username).text("inputPassword", password).click("btnLogin");
+    }
+
     public Device open(ActivityController<? extends Activity> controller) {
         stack.push(controller);
         settle();
