@@ -64,6 +64,7 @@ public class GeneralUtils {
 
 	private GeneralUtils(){}
 
+	public static final String DATE_FORMAT_1 = "M-d-yyyy";
 	public static final String DATE_FORMAT_2 = "M/d/yyyy";
 	public static final String DETAILED_DATE_FORMAT = "EEEE, MMMM d, yyyy";
 
@@ -381,12 +382,10 @@ public class GeneralUtils {
 	}
 
 	/**
-	 * The date the given number of days after today, in the form of getCurrentDate().
+	 * Today in the numbered date format: 2 gives DATE_FORMAT_2, any other number DATE_FORMAT_1.
 	 */
-	public static String getCurrentDate(int daysFromToday) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-		return new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(day.getTime());
+	public static String getCurrentDate(int dateFormat) {
+		return getCurrentDate(dateFormat == 2 ? DATE_FORMAT_2 : DATE_FORMAT_1);
 	}
 
 	/**

@@ -277,10 +277,10 @@ class ClassHomeworkFragment : MainFragment(), ActionButtonUpdateListener, Homewo
             return
         }
 
-        // This overwrites the stored subject list with the filtered copy, so later filtering
-        // starts from the reduced list until getAssigningHomeworkData replaces the bean.
-        requiredDataForHomeworkAssignments!!.apply {
+        // The wizard gets a copy holding only the free subjects; the stored list stays whole.
+        AssigningHomeworkNeededDataBean().apply {
             assignedSubjectsList = subjectWithNoHomework
+            homeworkTypesList = requiredDataForHomeworkAssignments!!.homeworkTypesList
 
             // opening fragment
             val homeworkWizardFragment = HomeworkWizardFragment.newInstance(this, selectedClass, application.preferenceAccess.providerId, selectedDate)

@@ -21,6 +21,7 @@ import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.databinding.ActivityLoginBinding;
 import com.zenmevan.icareteachersc.main.MainActivity;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
+import com.raltazo.kidsprovider.utils.GeneralUtils;
 import com.raltazo.kidsprovider.utils.RetrofitUtils;
 
 import retrofit2.Call;
@@ -62,6 +63,7 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         initializeProgressDialog();
+        if (getIntent().getBooleanExtra(ConstantValues.INTENT_UPDATE, false)) GeneralUtils.showUpdatePopup(this);
     }
 
     public void login() {

@@ -87,7 +87,8 @@ public class BroadcastFragment extends DialogFragment {
         // does.
         setCancelable(false);
 
-        binding.etBroadcastText.setText(broadcastBean.broadcastText);
+        // An empty answer comes as a null bean: the dialog then opens empty.
+        if (broadcastBean != null) binding.etBroadcastText.setText(broadcastBean.broadcastText);
         // Puts the cursor after the existing text so typing continues at the end.
         binding.etBroadcastText.setSelection(binding.etBroadcastText.getText().length());
 

@@ -294,6 +294,7 @@ class MainActivity : AppCompatActivity() {
         buildBottomNavigation()
         renderDrawer()
         PermissionUtils.requestNotificationPermission(this)
+        if (intent.getBooleanExtra(ConstantValues.INTENT_UPDATE, false)) GeneralUtils.showUpdatePopup(this)
     }
 
     private fun buildBottomNavigation() {

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -153,8 +154,8 @@ public abstract class MainFragment extends Fragment {
                     }
                 };
                 // Registered on the activity, not with LocalBroadcastManager, so only a global
-                // broadcast reaches it.
-                parentActivity.registerReceiver(classChangeReceiver, intentFilter);
+                // broadcast reaches it. Android 14 refuses such a registration without an export flag.
+                ContextCompat.registerReceiver(parentActivity, classChangeReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
             }
             mIsReceiverRegistered = true;
         }

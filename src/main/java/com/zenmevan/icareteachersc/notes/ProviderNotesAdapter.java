@@ -12,6 +12,7 @@ import com.zenmevan.icareteachersc.databinding.ItemProviderNoteBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one row per provider note and forwards row taps to the navigator.
@@ -64,7 +65,8 @@ public class ProviderNotesAdapter extends RecyclerView.Adapter<ProviderNotesAdap
             // opens the note the holder currently shows.
             providerNote = notesList.get(position);
             binding.tvNoteText.setText(providerNote.noteText);
-            binding.tvUpdateTime.setText(providerNote.noteText);
+            binding.tvUpdateTime.setText(providerNote.noteLastUpdate);
+            binding.tvSelectedChildrenCount.setText(String.format(Locale.ENGLISH, "%d", providerNote.childrenCount));
 
             binding.getRoot().setOnClickListener(v -> {
                 // A null navigator makes row taps do nothing.

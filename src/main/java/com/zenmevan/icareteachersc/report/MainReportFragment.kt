@@ -92,7 +92,7 @@ abstract class MainReportFragment : MainFragment() {
         if (selectedChild != null) {
             tvSpecialNeeds!!.text = selectedChild!!.specialNeeds
             tvChildName!!.text = selectedChild!!.childName
-            if (selectedChild!!.isPresent) {
+            if (selectedChild!!.isPresent == true) {
                 tvPresent!!.setTextColor(Color.GREEN)
                 tvAbsent!!.setTextColor(Color.GRAY)
             } else {
@@ -218,7 +218,7 @@ abstract class MainReportFragment : MainFragment() {
 
 
             ReportActivityState.STATE_LOADING -> {
-                btnSave?.enable()
+                btnSave?.disable()
                 btnRemarks?.disable()
                 pbLoading?.show()
             }

@@ -111,10 +111,10 @@ public class PermissionUtils {
     public static void requireStoragePermission(Fragment fragment) {
         Activity activity = fragment.requireActivity();
         if (!checkStoragePermission(activity)) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(activity, activity.getString(R.string.storage_permission_request), Toast.LENGTH_SHORT).show();
             }
-            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSIONS);
+            fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSIONS);
         }
     }
 
@@ -124,6 +124,16 @@ public class PermissionUtils {
                 Toast.makeText(context, context.getString(R.string.record_audio_permission_request), Toast.LENGTH_SHORT).show();
             }
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_MICROPHONE_PERMISSIONS);
+        }
+    }
+
+    public static void requireRecordAudioPermission(Fragment fragment) {
+        Activity activity = fragment.requireActivity();
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
+                Toast.makeText(activity, activity.getString(R.string.record_audio_permission_request), Toast.LENGTH_SHORT).show();
+            }
+            fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_MICROPHONE_PERMISSIONS);
         }
     }
 

@@ -4,17 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.sun.net.httpserver.HttpServer;
 import com.zenmevan.icareteachersc.login.EntryActivity;
 import com.zenmevan.icareteachersc.server.StubServer;
@@ -22,14 +32,20 @@ import com.zenmevan.icareteachersc.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The phone, as the host here: runs the program from its launcher activity under Robolectric against the server stand-in,
@@ -39,11 +55,17 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private HttpServer server;
     private int toastsSeen;
+    /** What the program handed to other apps (share sheet, dialler...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+    /** In-app activities started for a result: their result goes back to the activity below them when they finish. */
+    private final Set<Activity> askedForResult = new HashSet<>();
 
     /** Starts the server stand-in on 127.0.0.1 and points the app at it through the server.url setting. */
     public Device startServer() throws Exception {
         // Under Robolectric the JVM is the device: Retrofit then delivers its callbacks on the main thread, as on Android.
         System.setProperty("java.vm.name", "Dalvik");
+        // Each test's phone has storage folders of its own; the file provider keeps the roots it found first in a static cache.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         server = StubServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return this;
@@ -51,6 +73,21 @@ public class Device {
 
     public void stop() {
         if (server != null) server.stop(0);
+    }
+
+    /** Takes the phone off the network (the server can't be reached; the system reports the loss) or back on it (the server
+     *  stand-in, started afresh at the same address, answers again; the system reports the network). */
+    public Device network(boolean on) throws Exception {
+        if (on) server = StubServer.start(server.getAddress().getPort());
+        else server.stop(0);
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks())
+            if (on) callback.onAvailable(network); else callback.onLost(network);
+        settle();
+        return this;
     }
 
     /** Launches the manifest's launcher activity, as the home screen does. */
@@ -95,8 +132,11 @@ public class Device {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             changed = true;
+            ShadowActivity.IntentForResult asked = stack.isEmpty() ? null : shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            boolean forResult = asked != null && asked.requestCode >= 0;
             if (next.getComponent() == null) {
                 System.out.println("(opens outside the app: " + next + ")");
+                outside.add(next);
                 continue;
             }
             try {
@@ -104,6 +144,7 @@ public class Device {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
                 stack.push(Robolectric.buildActivity(cls, next).setup());
+                if (forResult) askedForResult.add(stack.peek().get());
             } catch (ClassNotFoundException e) {
                 System.out.println("(no such activity: " + next.getComponent() + ")");
             }
@@ -114,6 +155,8 @@ public class Device {
             boolean top = stack.peek() == c;
             stack.remove(c);
             c.pause().stop().destroy();
+            if (top && !stack.isEmpty() && askedForResult.remove(c.get()))
+                shadowOf(stack.peek().get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
             if (top && !stack.isEmpty()) stack.peek().restart().start().resume().visible();
             changed = true;
         }
@@ -126,7 +169,7 @@ public class Device {
         View view = find(idName, index);
         if (view == null) {
             if (!shadowOf(activity()).clickMenuItem(id(idName))) throw new IllegalArgumentException("no view or menu item " + idName);
-        } else if (!view.performClick()) {
+        } else if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new IllegalStateException(idName + " takes no click");
         }
         settle();
@@ -135,6 +178,121 @@ public class Device {
 
     public Device click(String idName) {
         return click(idName, 1);
+    }
+
+    /** Taps what shows these words as text or description (the top dialog first); a list row through its list. */
+    public Device tap(String words) {
+        Dialog dialog = topDialog();
+        View view = dialog != null && dialog.getWindow() != null ? showing(dialog.getWindow().getDecorView(), words) : null;
+        if (view == null) view = showing(activity().getWindow().getDecorView(), words);
+        if (view == null) throw new IllegalArgumentException("nothing shows " + words);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return this;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    private static View showing(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
+                || words.contentEquals(String.valueOf(view.getContentDescription()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = showing(group.getChildAt(i), words);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Touches the index-th view with that id name with a finger: down at its middle, held holdMillis (past the long-press
+     *  time for a long press), then up, delivered through its window. */
+    public Device touch(String idName, int index, long holdMillis) {
+        View view = find(idName, index);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return this;
+    }
+
+    /** Presses the round main button of the floating action menu with that id name (the button has no id of its own). */
+    public Device pressMenu(String idName) {
+        ViewGroup menu = (ViewGroup) find(idName, 1);
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) menu.getChildAt(i).performClick();
+        settle();
+        return this;
+    }
+
+    /** Answers what the program asked of another app (one of outside), as that app does: a result code and its data. */
+    public Device answer(Intent asked, int resultCode, Intent data) {
+        shadowOf(activity()).receiveResult(asked, resultCode, data);
+        settle();
+        return this;
+    }
+
+    /** Taps "Allow" on the permission dialog that shows: the oldest request (one of outside) not yet answered. */
+    public Device allow() {
+        for (Intent asked : outside) {
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) continue;
+            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            outside.remove(asked);
+            return answer(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        }
+        throw new IllegalStateException("no permission dialog shows");
+    }
+
+    /** Taps a day (month from 0) in the date picker dialog that shows, then its OK. */
+    public Device pickDate(int year, int month, int day) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity()).getSupportFragmentManager().getFragments())
+            if (f instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) f).onDayOfMonthSelected(year, month, day);
+        return click("mdtp_ok");
+    }
+
+    /** Runs the services the program started, as the phone does in the background. */
+    public Device runServices() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+            Service service = Robolectric.buildService(cls, next).create().startCommand(0, 1).get();
+            // An IntentService works on its own thread: wait until that thread has done the work.
+            if (service instanceof IntentService) shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+            settle();
+        }
+        return this;
+    }
+
+    /** Swipes the side drawer with that id open from the screen's start edge (no frames are drawn here to run its slide). */
+    public Device openDrawer(String idName) {
+        ((DrawerLayout) find(idName, 1)).openDrawer(GravityCompat.START, false);
+        settle();
+        return this;
+    }
+
+    /** Turns the phone: the top activity is recreated, as Android does on a configuration change. */
+    public Device rotate() {
+        stack.peek().recreate();
+        settle();
+        return this;
     }
 
     public Device text(String idName, String words) {
@@ -146,21 +304,36 @@ public class Device {
         return this;
     }
 
-    public Device back() {
-        Dialog dialog = topDialog();
-        if (dialog != null) dialog.onBackPressed();
-        else if (activity() instanceof ComponentActivity) ((ComponentActivity) activity()).getOnBackPressedDispatcher().onBackPressed();
-        else activity().onBackPressed();
+    /**
+     * Pulls the list of the SwipeRefreshLayout with that id down to refresh it. Its spinner reports the pull when its animation ends,
+     * which needs real drawing; here the layout's listener hears it straight away.
+     */
+    public Device pull(String idName) throws ReflectiveOperationException {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) find(idName, 1);
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         settle();
         return this;
     }
 
-    /** The index-th (from 1) showing view with that id name: in the top dialog first, then in the activity. */
+    public Device back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else activity().onBackPressed(); // what the back key calls: an activity's own override, else its dispatcher
+        settle();
+        return this;
+    }
+
+    /** The index-th (from 1) showing view with that id name: in the top dialog first, then in a showing popup, then in the activity. */
     public View find(String idName, int index) {
         int id = id(idName);
         List<View> found = new ArrayList<>();
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), id, found);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (found.isEmpty() && popup != null && popup.isShowing()) collect(popup.getContentView(), id, found);
         if (found.isEmpty() && activity() != null) collect(activity().getWindow().getDecorView(), id, found);
         return found.size() >= index ? found.get(index - 1) : null;
     }
@@ -199,6 +372,11 @@ public class Device {
             out.append("== dialog\n");
             tree(dialog.getWindow().getDecorView(), 0, out);
         }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.append("== popup\n");
+            tree(popup.getContentView(), 0, out);
+        }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("== toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -234,6 +412,7 @@ public class Device {
         StringBuilder line = new StringBuilder(view.getClass().getSimpleName());
         if (name != null) line.append(" #").append(name);
         if (text != null && text.length() > 0) line.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+        if (view instanceof TextView && ((TextView) view).getError() != null) line.append(" (error: ").append(((TextView) view).getError()).append(')');
         if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
         if (!view.isEnabled()) line.append(" (disabled)");
         return line.toString();

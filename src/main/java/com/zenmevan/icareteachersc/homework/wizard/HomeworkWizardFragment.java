@@ -347,10 +347,10 @@ public class HomeworkWizardFragment extends DialogFragment {
                     if (PermissionUtils.checkStoragePermission(requireActivity())) {
                         dispatchTakePictureIntent();
                     } else {
-                        PermissionUtils.requireStoragePermission(getActivity());
+                        PermissionUtils.requireStoragePermission(this);
                     }
                 } else {
-                    PermissionUtils.requireCameraPermission(getActivity());
+                    PermissionUtils.requireCameraPermission(this);
                 }
                 break;
             case GALLERY_ACTION:
@@ -375,7 +375,7 @@ public class HomeworkWizardFragment extends DialogFragment {
             startActivityForResult(Intent.createChooser(IntentUtils.getGalleryIntent(requireContext()),
                     getString(R.string.picture_selection_request)), 444);
         } else {
-            PermissionUtils.requireStoragePermission(getActivity());
+            PermissionUtils.requireStoragePermission(this);
 
         }
     }
@@ -390,7 +390,7 @@ public class HomeworkWizardFragment extends DialogFragment {
             // Start the activity, the result will carry the speech text
             startActivityForResult(intent, 1001);
         } else {
-            PermissionUtils.requireRecordAudioPermission(getActivity());
+            PermissionUtils.requireRecordAudioPermission(this);
         }
     }
 
@@ -470,7 +470,7 @@ public class HomeworkWizardFragment extends DialogFragment {
                     if (PermissionUtils.checkStoragePermission(requireActivity())) {
                         dispatchTakePictureIntent();
                     } else {
-                        PermissionUtils.requireStoragePermission(getActivity());
+                        PermissionUtils.requireStoragePermission(this);
                     }
                 }
                 break;

@@ -64,6 +64,7 @@ public class MediaFailureReceiver extends BroadcastReceiver {
                     VIDEO_RETRIAL_SERVICE_ID);
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, mediaError);
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, status);
+            serviceIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, intent.getStringExtra(ConstantValues.INTENT_KEY_CLASS_ID));
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_VIDEO_URI, mediaError.videoUri);
 
             // Request code 0 with FLAG_CANCEL_CURRENT means a new failure replaces any earlier
@@ -82,6 +83,7 @@ public class MediaFailureReceiver extends BroadcastReceiver {
             // cancels that slot when it starts.
             retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, PHOTOS_RETRIAL_SERVICE_ID);
             retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, status);
+            retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, intent.getStringExtra(ConstantValues.INTENT_KEY_CLASS_ID));
             retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, mediaError);
 
             retryIntent =

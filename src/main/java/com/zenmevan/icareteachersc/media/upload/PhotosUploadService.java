@@ -40,7 +40,7 @@ public class PhotosUploadService extends MediaUploadService {
             return;
 
         uploadingAlert(NotificationID, MediaTypeBean.PHOTO);
-        uploadImage(photoUploadData.imagePaths.get(0));
+        uploadImage(photoUploadData.imagePaths.get(counter = 0));
     }
 
     private void uploadImage(final String path) {
@@ -103,6 +103,7 @@ public class PhotosUploadService extends MediaUploadService {
 
         if (!allImagesUploaded) {
             nextIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, approveStatus);
+            nextIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, classID);
             // Only the failed paths go to the failure receiver, so a retry re-sends just those.
             photoUploadData.imagePaths = failedImages;
         }

@@ -78,6 +78,7 @@ public class VideoUploadService extends MediaUploadService {
         nextIntent.putExtra(ConstantValues.INTENT_MEDIA_TYPE, MediaTypeBean.VIDEO);
         nextIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, NotificationID);
         nextIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, approveStatus);
+        nextIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, classID);
         // The Uri is sent separately from the bean so the retry can restore it.
         nextIntent.putExtra(ConstantValues.INTENT_KEY_VIDEO_URI, photoUploadData.videoUri);
         nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
@@ -102,6 +103,7 @@ public class VideoUploadService extends MediaUploadService {
             nextIntent.putExtra(ConstantValues.INTENT_MEDIA_TYPE, MediaTypeBean.VIDEO);
             nextIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, NotificationID);
             nextIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, approveStatus);
+            nextIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, classID);
             nextIntent.putExtra(ConstantValues.INTENT_KEY_VIDEO_URI, photoUploadData.videoUri);
             nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
 

@@ -467,12 +467,12 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                 // grantResults[0] covers only the first permission requested, so both camera and
                 // storage access are checked again before the camera opens.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA) && PermissionUtils.checkStoragePermission(this)) {
+                    if (PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA) && PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         dispatchTakePictureIntent();
                     }
                 }
                 break;
-            case 144:
+            case 522:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     proceedDownload();
                 }

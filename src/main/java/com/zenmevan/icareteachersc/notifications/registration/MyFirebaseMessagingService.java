@@ -91,8 +91,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         final PreferenceAccess preferenceAccess = new PreferenceAccess(getApplicationContext());
-        // The flag is reset first, so it stays false when nobody is logged in and until the server
-        // confirms this token.
+        // The token is stored for logout, and the flag is reset, so it stays false when nobody is
+        // logged in and until the server confirms this token.
+        preferenceAccess.setDeviceToken(token);
         preferenceAccess.setDeviceRegistrationStatus(false);
         // If user is not logged in, return
         if(preferenceAccess.getProviderId().equals(""))

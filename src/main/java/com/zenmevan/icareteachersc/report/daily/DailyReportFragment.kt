@@ -505,6 +505,9 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
     }
 
     private fun postChildReport(report: ChildReportBean, doApprove: Int) {
+        // The stored report gets its own copy of what is posted, so later edits still count as changes.
+        val savedReport = report.detachedCopy()
+
         // Remove json unnecessary fields
         val reportClone = report.copy().also { reportBean ->
             ReportUtils.reportClearNulls(reportBean)
@@ -520,9 +523,9 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                 // Check if report is successfully received by the server
                 if (response.isSuccessful) {
                     // Update bean
-                    selectedChild?.childReport = childReport
+                    selectedChild?.childReport = savedReport
 
-                    reportChangeListener?.onChildReportSaved(report, selectedChildID)
+                    reportChangeListener?.onChildReportSaved(savedReport, selectedChildID)
 
                     messageResId = R.string.report_save_success
 
@@ -532,6 +535,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                         if (response.code() == 201) {
                             // Report is approved
                             report.isReportApproved = true
+                            savedReport.isReportApproved = true
 
                             messageResId = R.string.report_approval_success
 
@@ -544,7 +548,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                             )
 
                             // Update bean
-                            selectedChild?.childReport = report
+                            selectedChild?.childReport = savedReport
 
                             // Check the approval state
                             checkReportApproval(selectedChild?.childReport)
@@ -700,10 +704,16 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
             // report.
             selectedChild = childrenList!!.firstOrNull { it.childID == selectedChildID }
 
-            // Edits go to copy(), and the child's stored report stays the baseline that canProceed
+            // The empty flag is not sent, so rows read from the server start flagged empty; a row
+            // with a value or a time is filled, or it would be neither compared nor saved again.
+            selectedChild?.childReport?.temperatureValues?.forEach {
+                if (it.temperatureValue != null || it.recordedTime != null) it.isEmpty = false
+            }
+
+            // Edits go to a copy, and the child's stored report stays the baseline that canProceed
             // compares against.
             childReport =
-                if (selectedChild?.childReport != null) selectedChild!!.childReport!!.copy() else ReportUtils.getNewChildReport()
+                if (selectedChild?.childReport != null) selectedChild!!.childReport!!.detachedCopy() else ReportUtils.getNewChildReport()
 
         } else {
             // Init empty report
@@ -726,6 +736,10 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
         // Reset lists
         generateChildListData()
     }
+
+    // The temperature rows are edited in place, so a copy gets rows of its own.
+    private fun ChildReportBean.detachedCopy() =
+        copy(temperatureValues = temperatureValues?.mapTo(ArrayList()) { it.copy() })
 
     private fun navigateToChildrenSelection(approveStatus: Int) {
         with(

@@ -28,7 +28,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class EvaluationReportFragment : MainReportFragment(),
-    EvaluationReportElementsAdapter.onEvaluationReportItemValueRequest {
+    EvaluationReportElementsAdapter.onEvaluationReportItemValueRequest,
+    ReportItemValuePickerFragment.OnValueChangeFragmentInteractionListener {
 
     private var currentReport: EvaluationReportBean? = null
     private var classReports: ArrayList<EvaluationReportBean>? = null
@@ -267,18 +268,20 @@ class EvaluationReportFragment : MainReportFragment(),
             reportElement.itemID,
             childValues!![reportElement.itemID, -1]
         )
-        (tagFragment as ReportItemValuePickerFragment).setOnValueChangeFragmentInteractionListener { itemID, value ->
-            if (childValues != null) {
-                childValues!!.put(itemID, value)
-                dataUpdated = true
-            }
-            reportElementsAdapter!!.notifyDataSetChanged()
-        }
+        (tagFragment as ReportItemValuePickerFragment).setOnValueChangeFragmentInteractionListener(this)
         tagFragment.setTargetFragment(this, 20)
         tagFragment.show(
             fragmentManager,
             "FRAGMENT_TAG_EVALUATION_REPORT_ITEM_VALUE_PICKER"
         )
+    }
+
+    override fun onItemValueSet(itemKey: Int, itemValue: Int) {
+        if (childValues != null) {
+            childValues!!.put(itemKey, itemValue)
+            dataUpdated = true
+        }
+        reportElementsAdapter!!.notifyDataSetChanged()
     }
 
     private fun postChildReport() {
@@ -314,10 +317,11 @@ class EvaluationReportFragment : MainReportFragment(),
     private fun initTerms() {
         if (currentReport!!.termsList != null && currentReport!!.termsList.size > 0) {
             // The first term is preselected. A report with no terms sends -1 and leaves the
-            // chooser empty.
+            // chooser empty. The term listener is not fired, so the values load once, after the
+            // elements.
             selectedReportTermID = currentReport!!.termsList[0].termID
             binding.termChooser
-                .initSwipe(ItemValueUtils.getEvaluationTermsItemValue(currentReport!!.termsList))
+                .initSwipe(ItemValueUtils.getEvaluationTermsItemValue(currentReport!!.termsList), false)
         } else {
             selectedReportTermID = -1
             binding.termChooser.clearElements()

@@ -54,6 +54,9 @@ public class ReportItemValuePickerFragment extends DialogFragment {
             itemID = getArguments().getInt(ARG_ITEM_ID);
             itemValue = getArguments().getInt(ARG_ITEM_VALUE);
         }
+        // A recreated picker has lost its listener; the fragment it was opened for is its target.
+        if (mListener == null && getTargetFragment() instanceof OnValueChangeFragmentInteractionListener)
+            mListener = (OnValueChangeFragmentInteractionListener) getTargetFragment();
     }
 
     @Override
@@ -130,8 +133,7 @@ public class ReportItemValuePickerFragment extends DialogFragment {
     }
 
     /**
-     * The listener is not kept in the arguments. A recreated instance has none until this is
-     * called again.
+     * The listener is not kept in the arguments. A recreated instance takes its target fragment.
      */
     public void setOnValueChangeFragmentInteractionListener(OnValueChangeFragmentInteractionListener listener) {
         this.mListener = listener;

@@ -85,9 +85,10 @@ public class EvaluationReportsRemarksActivity extends Activity {
     }
 
     private void initTerms() {
-        // Remarks from the previous report are cleared so they are not shown or posted against the
-        // new report's terms.
-        remarksAdapter.updateData(new ArrayList<>());
+        // Remarks from the previous report are cleared so they are not shown, reset or posted
+        // against the new report's terms.
+        remarksList = new ArrayList<>();
+        remarksAdapter.updateData(remarksList);
 
         // A null or empty terms list leaves the term chooser with no elements.
         if(currentReport.termsList != null && currentReport.termsList.size() > 0) {

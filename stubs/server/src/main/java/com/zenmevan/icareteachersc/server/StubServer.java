@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -216,7 +217,9 @@ public class StubServer implements HttpHandler {
         Object body = switch (route) {
             case "POST mobile/authenticate/provider" -> authenticate(q.json());
             case "GET mobile/appUpdate" -> {
-                JsonObject latest = db.getAsJsonObject("latest_version");
+                JsonObject latest = db.getAsJsonObject("latest_version").deepCopy();
+                // The update is mandatory for versions older than the oldest one still supported.
+                latest.addProperty("should_update", older(q.query.getOrDefault("version", ""), str(latest, "minimum_version")));
                 yield latest.get("app_version").getAsString().equals(q.query.get("version")) ? code(202, "up to date") : with(code(200, "update available"), "data", latest);
             }
             case "GET provider/data/*" -> providerData(provider(q.arg(0)));
@@ -240,7 +243,11 @@ public class StubServer implements HttpHandler {
                     "student_name", c.get("child_name"), "report_status", reportStatus(c), "student_photo", c.get("child_photo"))).toList());
             case "POST StudentReport" -> saveReports(q, List.of(q.header("childid")));
             case "POST StudentReportBatch" -> saveReports(q, List.of(q.header("studentids").split(",")));
-            case "GET ClassBroadCast/*" -> with(one("classes", "class_id", q.arg(0)).getAsJsonObject("broadcast").deepCopy(), "class_id", new JsonPrimitive(q.arg(0)));
+            case "GET ClassBroadCast/*" -> {
+                JsonElement saved = one("classes", "class_id", q.arg(0)).get("broadcast");
+                // A class that never had a broadcast gets an empty (null) answer.
+                yield saved.isJsonObject() ? with(saved.getAsJsonObject().deepCopy(), "class_id", new JsonPrimitive(q.arg(0))) : JsonNull.INSTANCE;
+            }
             case "POST ClassBroadCast" -> {
                 JsonObject posted = q.json();
                 one("classes", "class_id", str(posted, "class_id")).add("broadcast", obj("broadcast_text", posted.get("broadcast_text"),
@@ -517,7 +524,7 @@ public class StubServer implements HttpHandler {
         }
         JsonObject quiz = obj("quiz_id", nextId++, "subject_id", info.get("subject_id"), "class_id", info.get("class_id"),
                 "grading_term_id", term.get("grading_term_id"), "sub_term_id", info.get("academic_grading_term_id"), "quiz_title", info.get("quiz_title"),
-                "quiz_date", info.get("quiz_date"), "quiz_max_grade", info.get("quiz_max_grade"), "quiz_percentage", info.get("quiz_percentage"),
+                "quiz_date", gradingDay(str(info, "quiz_date")), "quiz_max_grade", info.get("quiz_max_grade"), "quiz_percentage", info.get("quiz_percentage"),
                 "is_published", false, "is_default", false, "grades", new JsonObject());
         db.getAsJsonArray("quizzes").add(quiz);
         return obj("quiz_id", quiz.get("quiz_id"), "quiz_title", quiz.get("quiz_title"), "quiz_date", quiz.get("quiz_date"), "quiz_percentage", quiz.get("quiz_percentage"));
@@ -716,6 +723,25 @@ public class StubServer implements HttpHandler {
         String[] n = date.trim().split("\\D+");
         return n[0].length() == 4 ? LocalDate.of(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]))
                 : LocalDate.of(Integer.parseInt(n[2]), Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+    }
+
+    /** Compares dotted version numbers part by part; a missing part counts as 0. */
+    static boolean older(String version, String than) {
+        String[] a = version.split("\\D+"), b = than.split("\\D+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0, y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    /** A quiz date as the grading screen reads it (M/d/yyyy), whatever form it was posted in. */
+    static String gradingDay(String date) {
+        try {
+            return day(date).format(DateTimeFormatter.ofPattern("M/d/yyyy", Locale.ENGLISH));
+        } catch (RuntimeException e) {
+            return date;
+        }
     }
 
     static boolean sameDay(String a, String b) {
