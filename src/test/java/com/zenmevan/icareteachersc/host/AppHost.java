@@ -20,7 +20,7 @@ import java.util.Iterator;
 /**
  * The start command: the program in its host (README). Starts the server stand-in, launches the launcher activity under
  * Robolectric and takes commands from -Dhost.script ("cmd; cmd; ...") or, line by line, from the named pipe -Dhost.pipe:
- * click ID [N], text ID WORDS, back, dump, shot [FILE], quit. Not a test: Surefire's name patterns don't match it.
+ * click ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, allow, back, dump, shot [FILE], quit. Not a test: Surefire's name patterns don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -51,15 +51,19 @@ public class AppHost {
         }
     }
 
-    private static void execute(Device device, String line) throws IOException {
+    private static void execute(Device device, String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "click" -> device.click(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1);
             case "text" -> device.text(words[1], words.length > 2 ? words[2] : "");
+            case "tap" -> device.tap(line.substring(4).trim());
+            case "drawer" -> device.openDrawer(words[1]);
+            case "pull" -> device.pull(words[1]);
+            case "allow" -> device.allow();
             case "back" -> device.back();
             case "dump" -> System.out.print(device.dump());
             case "shot" -> shot(device, words.length > 1 ? words[1] : "screen.png");
-            default -> System.out.println("! commands: click ID [N], text ID WORDS, back, dump, shot [FILE], quit");
+            default -> System.out.println("! commands: click ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, allow, back, dump, shot [FILE], quit");
         }
     }
 
