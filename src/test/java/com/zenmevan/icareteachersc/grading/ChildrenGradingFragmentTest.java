@@ -49,10 +49,6 @@ public class ChildrenGradingFragmentTest {
         device.stop();
     }
 
-    private String text(String id, int index) {
-        return ((TextView) device.find(id, index)).getText().toString();
-    }
-
     private int colour(String id, int index) {
         return ((TextView) device.find(id, index)).getCurrentTextColor();
     }
@@ -76,39 +72,39 @@ public class ChildrenGradingFragmentTest {
     @Test
     public void gradesOfAQuizAndOfAnExamTermShowWithPassAndFailColours() {
         quiz("Mathematics", "Counting to 20", 7);
-        assertEquals("Mathematics", text("tvSubjectTitle", 1));
-        assertEquals("Term 1", text("tvNavigationSelectedItem", 1));
-        assertEquals("Adam Saleh", text("tvChildName", 1));
-        assertEquals("6.5/10", text("tvChildGrade", 2));
-        assertEquals("0/10", text("tvChildGrade", 4));
+        assertEquals("Mathematics", device.shown("tvSubjectTitle", 1));
+        assertEquals("Term 1", device.shown("tvNavigationSelectedItem", 1));
+        assertEquals("Adam Saleh", device.shown("tvChildName", 1));
+        assertEquals("6.5/10", device.shown("tvChildGrade", 2));
+        assertEquals("0/10", device.shown("tvChildGrade", 4));
         assertEquals(colour(R.color.colorPassingGrade), colour("tvChildGrade", 2));
         assertEquals(colour(R.color.colorFailingGrade), colour("tvChildGrade", 4));
-        assertEquals(LocalDate.now().minusDays(7).format(SHOWN), text("tvQuizDate", 1));
+        assertEquals(LocalDate.now().minusDays(7).format(SHOWN), device.shown("tvQuizDate", 1));
         assertTrue(device.find("btnQuizCalendar", 1) != null);
 
         device.click("btnNavigateNext");
-        assertEquals("Mid-year exam", text("tvNavigationSelectedItem", 1));
+        assertEquals("Mid-year exam", device.shown("tvNavigationSelectedItem", 1));
         assertEquals(View.INVISIBLE, device.activity().findViewById(R.id.tvSelectedSubTerm).getVisibility());
-        assertEquals("0/100", text("tvChildGrade", 1));
+        assertEquals("0/100", device.shown("tvChildGrade", 1));
     }
 
     @Test
     public void aGradeChangesBySeekBarAndPickerAndTheSavedGradesComeBack() throws Exception {
         quiz("Mathematics", "Counting to 20", 7);
         device.touch("sbChildGrade", 4, 0);
-        assertEquals("5/10", text("tvChildGrade", 4));
+        assertEquals("5/10", device.shown("tvChildGrade", 4));
         assertEquals(colour(R.color.colorPassingGrade), colour("tvChildGrade", 4));
 
         device.click("rlGrade", 2);
-        assertEquals("6.5", text("tvNumberPadValue", 1));
+        assertEquals("6.5", device.shown("tvNumberPadValue", 1));
         device.click("btnNumberDelete").click("btnNumberDelete").click("btnNumberDelete").click("btnNumber3");
         assertEquals(colour(R.color.colorFailingGrade), colour("tvNumberPadValue", 1));
         device.click("btnNext");
-        assertEquals("3/10", text("tvChildGrade", 2));
+        assertEquals("3/10", device.shown("tvChildGrade", 2));
 
         LocalDate day = LocalDate.now().minusDays(1);
         device.click("btnQuizCalendar").pickDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        assertEquals(day.format(SHOWN), text("tvQuizDate", 1));
+        assertEquals(day.format(SHOWN), device.shown("tvQuizDate", 1));
 
         device.click("miGrades");
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -119,34 +115,34 @@ public class ChildrenGradingFragmentTest {
 
         device.click("navigation_home").click("navigation_grading").click("tvSelectedSubTerm").tap("First half");
         device.click("tvSelectedQuiz").tap("Counting to 20\n" + day.format(DAY));
-        assertEquals("3/10", text("tvChildGrade", 2));
+        assertEquals("3/10", device.shown("tvChildGrade", 2));
     }
 
     @Test
     public void theGradePadKeepsWithinTheMaximumAndTwoDecimals() {
         quiz("Mathematics", "Counting to 20", 7).click("rlGrade", 1);
-        assertEquals("8", text("tvNumberPadValue", 1));
+        assertEquals("8", device.shown("tvNumberPadValue", 1));
         device.click("btnNumber5");
-        assertEquals("8", text("tvNumberPadValue", 1));
+        assertEquals("8", device.shown("tvNumberPadValue", 1));
         device.click("btnDecimalPoint").click("btnNumber2").click("btnNumber5").click("btnNumber1");
-        assertEquals("8.25", text("tvNumberPadValue", 1));
+        assertEquals("8.25", device.shown("tvNumberPadValue", 1));
         device.click("btnDone");
-        assertEquals("8.25/10", text("tvChildGrade", 1));
+        assertEquals("8.25/10", device.shown("tvChildGrade", 1));
     }
 
     @Test
     public void aNewQuizSavesAtAHundredPercentAndItsGradesLoad() throws Exception {
         quiz("Mathematics", "Counting to 20", 7).click("tvSelectedQuiz").tap("Add assessment");
         newQuiz("Shapes", "20").text("etQuizPercentage", "40");
-        assertEquals("Total (%): 140", text("tvTotalPercentage", 1));
+        assertEquals("Total (%): 140", device.shown("tvTotalPercentage", 1));
         assertFalse(device.find("btnSave", 1).isEnabled());
         device.click("btnCalculate");
-        assertEquals("60", text("tvQuizPercentage", 2));
-        assertEquals("Total (%): 100", text("tvTotalPercentage", 1));
+        assertEquals("60", device.shown("tvQuizPercentage", 2));
+        assertEquals("Total (%): 100", device.shown("tvTotalPercentage", 1));
         device.click("btnSave");
 
-        assertEquals("Shapes", text("tvSelectedQuiz", 1));
-        assertEquals("0/20", text("tvChildGrade", 1));
+        assertEquals("Shapes", device.shown("tvSelectedQuiz", 1));
+        assertEquals("0/20", device.shown("tvChildGrade", 1));
         List<QuizBasicBean> quizzes = server.getSubTermQuizzes("1", "11", false, "7", "11").execute().body();
         assertEquals(60, quizzes.get(0).quizPercentage);
         assertEquals("Shapes", quizzes.get(1).quizTitle);
@@ -165,14 +161,14 @@ public class ChildrenGradingFragmentTest {
     public void calculateClampsAndSpreadsTheRestAndANumericTitleIsRefused() throws Exception {
         quiz("Mathematics", "Counting to 20", 7).click("tvSelectedQuiz").tap("Add assessment");
         newQuiz("Shapes", "20").text("etQuizPercentage", "130").click("btnCalculate");
-        assertEquals("100", text("etQuizPercentage", 1));
-        assertEquals("0", text("tvQuizPercentage", 2));
+        assertEquals("100", device.shown("etQuizPercentage", 1));
+        assertEquals("0", device.shown("tvQuizPercentage", 2));
         device.text("etQuizPercentage", "35").click("btnCalculate").click("btnSave");
 
         device.click("tvSelectedQuiz").tap("Add assessment");
         newQuiz("2024", "10").text("etQuizPercentage", "35").click("btnCalculate");
-        assertEquals("32", text("tvQuizPercentage", 2));
-        assertEquals("33", text("tvQuizPercentage", 3));
+        assertEquals("32", device.shown("tvQuizPercentage", 2));
+        assertEquals("33", device.shown("tvQuizPercentage", 3));
         device.click("btnSave");
         assertNotNull(device.find("etQuizPercentage", 1));
         assertEquals(2, server.getSubTermQuizzes("1", "11", false, "7", "11").execute().body().size());
@@ -181,6 +177,6 @@ public class ChildrenGradingFragmentTest {
     @Test
     public void aPublishedQuizExplainsWhatPublishedMeans() {
         quiz("English", "Letter sounds", 3).click("imgPublished");
-        assertTrue(text("tvAbout", 1).startsWith("A published assessment is visible to parents."));
+        assertTrue(device.shown("tvAbout", 1).startsWith("A published assessment is visible to parents."));
     }
 }

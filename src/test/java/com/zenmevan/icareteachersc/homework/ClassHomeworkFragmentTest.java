@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.raltazo.kidsprovider.utils.RetrofitUtils;
@@ -53,10 +52,6 @@ public class ClassHomeworkFragmentTest {
         return device.login("teacher", "oak2024").allow().click("navigation_homework");
     }
 
-    private String text(String id, int index) {
-        return ((TextView) device.find(id, index)).getText().toString();
-    }
-
     private Device pick(LocalDate day, String opener) {
         return device.click(opener).pickDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
@@ -77,25 +72,25 @@ public class ClassHomeworkFragmentTest {
     public void listFollowsTheDateFromLabelAndToolbarWithTheAddButtonFromToday() {
         homework();
         LocalDate today = LocalDate.now();
-        assertEquals(today.format(DAY), text("tvDate", 1));
-        assertEquals("English / Maya Haddad", text("tvHomeWorkTitle", 1));
-        assertEquals("Science / Sami Khalil", text("tvHomeWorkTitle", 2));
+        assertEquals(today.format(DAY), device.shown("tvDate", 1));
+        assertEquals("English / Maya Haddad", device.shown("tvHomeWorkTitle", 1));
+        assertEquals("Science / Sami Khalil", device.shown("tvHomeWorkTitle", 2));
         assertTrue(addShown());
 
         pick(today.minusDays(1), "tvDate");
-        assertEquals(today.minusDays(1).format(DAY), text("tvDate", 1));
+        assertEquals(today.minusDays(1).format(DAY), device.shown("tvDate", 1));
         assertNull(device.find("tvHomeWorkTitle", 1));
         assertFalse(addShown());
 
         pick(today, "miCalender");
-        assertEquals("English / Maya Haddad", text("tvHomeWorkTitle", 1));
+        assertEquals("English / Maya Haddad", device.shown("tvHomeWorkTitle", 1));
         assertTrue(addShown());
     }
 
     @Test
     public void wizardOffersTheSubjectsStillFreeOnEachDate() {
         homework().pressMenu("btnMainActions");
-        assertEquals("Subject and type", text("tvHomeworkWizardTitle", 1));
+        assertEquals("Subject and type", device.shown("tvHomeworkWizardTitle", 1));
         device.tap("Mathematics").tap("Science");
         assertEquals(2, ((android.widget.RadioGroup) device.find("rbSubjects", 1)).getChildCount());
         device.click("btnBack");
@@ -110,12 +105,12 @@ public class ClassHomeworkFragmentTest {
         homework();
         assertNull(device.find("btnDeleteHomework", 2));
         device.click("btnDeleteHomework");
-        assertEquals("Do you want to delete this homework?", text("android:id/message", 1));
+        assertEquals("Do you want to delete this homework?", device.shown("android:id/message", 1));
         device.tap("Cancel");
         assertEquals(2, held(LocalDate.now()).size());
 
         device.click("btnDeleteHomework").tap("Delete");
-        assertEquals("Science / Sami Khalil", text("tvHomeWorkTitle", 1));
+        assertEquals("Science / Sami Khalil", device.shown("tvHomeWorkTitle", 1));
         assertNull(device.find("tvHomeWorkTitle", 2));
         assertEquals("602", held(LocalDate.now()).get(0).homeworkID);
 
@@ -128,7 +123,7 @@ public class ClassHomeworkFragmentTest {
         server.postHomework(past).execute();
         pick(LocalDate.now().minusDays(2), "tvDate").click("btnDeleteHomework").tap("Delete");
         assertEquals("Homework of a past date cannot be deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals("Count the stairs.", text("tvHomeworkDetail", 1));
+        assertEquals("Count the stairs.", device.shown("tvHomeworkDetail", 1));
     }
 
     @Test
@@ -142,11 +137,11 @@ public class ClassHomeworkFragmentTest {
         }
         device.pressMenu("btnAttachmentActions").click("menu_gallery");
         device.answer(asked(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals("1", text("tvAttachmentCount", 1));
+        assertEquals("1", device.shown("tvAttachmentCount", 1));
         device.click("btnNext");
 
         assertEquals("Homework saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("Mathematics / Maya Haddad", text("tvHomeWorkTitle", 3));
+        assertEquals("Mathematics / Maya Haddad", device.shown("tvHomeWorkTitle", 3));
         HomeworkBean saved = held(LocalDate.now()).get(2);
         assertEquals("Count to twenty.", saved.homeworkText);
         assertEquals(10, saved.expectedTime);
@@ -163,21 +158,21 @@ public class ClassHomeworkFragmentTest {
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked().getAction());
         device.answer(asked(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 android.speech.RecognizerIntent.EXTRA_RESULTS, new java.util.ArrayList<>(List.of("seeds"))));
-        assertEquals("Read about seeds", text("etHomeworkText", 1));
+        assertEquals("Read about seeds", device.shown("etHomeworkText", 1));
         device.click("btnDropBox").answer(asked(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("https://www.dropbox.com/s/seeds.pdf")));
-        assertEquals("Read about seeds https://www.dropbox.com/s/seeds.pdf ", text("etHomeworkText", 1));
+        assertEquals("Read about seeds https://www.dropbox.com/s/seeds.pdf ", device.shown("etHomeworkText", 1));
         device.click("btnClearHomeworkText");
-        assertEquals("", text("etHomeworkText", 1));
+        assertEquals("", device.shown("etHomeworkText", 1));
         device.text("etHomeworkText", "Plant a bean.").click("btnNext");
 
         File sheet = new File(device.activity().getCacheDir(), "beans.pdf");
         new FileOutputStream(sheet).close();
         device.pressMenu("btnAttachmentActions").click("menu_documents");
         device.answer(asked(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
-        assertEquals("beans", text("tvFileTitle", 1));
+        assertEquals("beans", device.shown("tvFileTitle", 1));
         device.click("img_delete_attach");
-        assertEquals("0", text("tvAttachmentCount", 1));
+        assertEquals("0", device.shown("tvAttachmentCount", 1));
 
         android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
         org.robolectric.shadows.ShadowPackageManager apps = org.robolectric.Shadows.shadowOf(device.activity().getPackageManager());
@@ -188,7 +183,7 @@ public class ClassHomeworkFragmentTest {
         device.pressMenu("btnAttachmentActions").click("menu_camera").allow();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, asked().getAction());
         device.answer(asked(), Activity.RESULT_OK, null);
-        assertEquals("1", text("tvAttachmentCount", 1));
+        assertEquals("1", device.shown("tvAttachmentCount", 1));
     }
 
     @Test
@@ -196,13 +191,13 @@ public class ClassHomeworkFragmentTest {
         homework().tap("Science / Sami Khalil");
         assertFalse(device.find("etHomeworkText", 1).isEnabled());
         device.click("btnNext");
-        assertEquals("1", text("tvAttachmentCount", 1));
+        assertEquals("1", device.shown("tvAttachmentCount", 1));
         assertNull(device.find("btnNext", 1));
         device.click("btnBack");
 
         device.tap("English / Maya Haddad").text("etHomeworkText", "Read pages 4 to 8.").click("btnAddTime");
         device.click("btnNext").click("btnNext");
-        assertEquals("Read pages 4 to 8.", text("tvHomeworkDetail", 1));
+        assertEquals("Read pages 4 to 8.", device.shown("tvHomeworkDetail", 1));
         HomeworkBean saved = held(LocalDate.now()).get(0);
         assertEquals("Read pages 4 to 8.", saved.homeworkText);
         assertEquals(35, saved.expectedTime);

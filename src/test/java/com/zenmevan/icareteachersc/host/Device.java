@@ -326,6 +326,11 @@ public class Device {
         return this;
     }
 
+    /** The text that the index-th (from 1) showing view with that id name shows. */
+    public String shown(String idName, int index) {
+        return ((TextView) find(idName, index)).getText().toString();
+    }
+
     /** The index-th (from 1) showing view with that id name: in the top dialog first, then in a showing popup, then in the activity. */
     public View find(String idName, int index) {
         int id = id(idName);

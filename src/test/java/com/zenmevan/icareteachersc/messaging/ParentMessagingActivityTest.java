@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.raltazo.kidsprovider.beans.messaging.MessagePostObject;
 import com.raltazo.kidsprovider.utils.RetrofitUtils;
@@ -33,18 +32,14 @@ public class ParentMessagingActivityTest {
         device.stop();
     }
 
-    private String text(String id, int index) {
-        return ((TextView) device.find(id, index)).getText().toString();
-    }
-
     @Test
     public void chatListShowsUnreadCountsAndTimeLabelsAndRefreshes() throws Exception {
-        assertEquals("Hala Khoury", text("tvParentName", 1));
-        assertEquals("Can she show it to the class?", text("tvMessageBody", 1));
-        assertEquals("2", text("tvUnreadCount", 1));
-        assertTrue(text("tvMessageTime", 1).matches("\\d{1,2}:\\d\\d [AP]M"));
-        assertEquals("Rami Saleh", text("tvParentName", 2));
-        assertEquals("Yesterday", text("tvMessageTime", 2));
+        assertEquals("Hala Khoury", device.shown("tvParentName", 1));
+        assertEquals("Can she show it to the class?", device.shown("tvMessageBody", 1));
+        assertEquals("2", device.shown("tvUnreadCount", 1));
+        assertTrue(device.shown("tvMessageTime", 1).matches("\\d{1,2}:\\d\\d [AP]M"));
+        assertEquals("Rami Saleh", device.shown("tvParentName", 2));
+        assertEquals("Yesterday", device.shown("tvMessageTime", 2));
         assertNull(device.find("tvUnreadCount", 2));
 
         MessagePostObject message = new MessagePostObject();
@@ -54,18 +49,18 @@ public class ParentMessagingActivityTest {
         message.messageBody = "Omar's boots are here";
         RetrofitUtils.getRetrofit("https://service.example/").create(HttpUtils.class).postParentMessage(message).execute();
         device.pull("refreshLayout");
-        assertEquals("Fadi Nasser", text("tvParentName", 1));
-        assertEquals("Omar's boots are here", text("tvMessageBody", 1));
+        assertEquals("Fadi Nasser", device.shown("tvParentName", 1));
+        assertEquals("Omar's boots are here", device.shown("tvMessageBody", 1));
     }
 
     @Test
     public void choosingAContactOpensTheChatWithThatParent() {
         device.click("btnNewChat");
-        assertEquals("Fadi Nasser", text("tvParentName", 3));
-        assertEquals("Omar Nasser", text("tvChildrenList", 3));
+        assertEquals("Fadi Nasser", device.shown("tvParentName", 3));
+        assertEquals("Omar Nasser", device.shown("tvChildrenList", 3));
         device.tap("Fadi Nasser");
         assertTrue(device.activity() instanceof ParentMessagingDetailsActivity);
-        assertEquals("Fadi Nasser", text("tvMessagingTitle", 1));
+        assertEquals("Fadi Nasser", device.shown("tvMessagingTitle", 1));
         device.back();
         assertTrue(device.activity() instanceof ParentMessagingActivity);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.raltazo.kidsprovider.beans.providernotes.ChildProviderNoteBean;
 import com.raltazo.kidsprovider.beans.providernotes.ProviderNoteBean;
@@ -43,10 +42,6 @@ public class ProviderNotesActivityTest {
         device.stop();
     }
 
-    private String text(String id, int index) {
-        return ((TextView) device.find(id, index)).getText().toString();
-    }
-
     private boolean checked(int row) {
         return ((CompoundButton) device.find("chkChild", row)).isChecked();
     }
@@ -59,9 +54,9 @@ public class ProviderNotesActivityTest {
     public void listShowsEachNoteFieldInItsPlaceRefreshesAndExplains() throws Exception {
         notes();
         ProviderNoteBean seeded = server.getProviderNotes(11, "7").execute().body().get(0);
-        assertEquals(SEEDED, text("tvNoteText", 1));
-        assertEquals("2", text("tvSelectedChildrenCount", 1));
-        assertEquals(seeded.noteLastUpdate, text("tvUpdateTime", 1));
+        assertEquals(SEEDED, device.shown("tvNoteText", 1));
+        assertEquals("2", device.shown("tvSelectedChildrenCount", 1));
+        assertEquals(seeded.noteLastUpdate, device.shown("tvUpdateTime", 1));
 
         ProviderNoteMinifiedBean other = new ProviderNoteMinifiedBean();
         other.noteID = -1;
@@ -70,7 +65,7 @@ public class ProviderNotesActivityTest {
         other.childrenIDs = List.of(103);
         server.postProviderNotes(other, "7").execute();
         device.pull("refreshLayout");
-        assertEquals("Picnic on Monday", text("tvNoteText", 2));
+        assertEquals("Picnic on Monday", device.shown("tvNoteText", 2));
 
         device.click("miInfo");
         assertTrue(Device.topDialog().isShowing());
@@ -80,19 +75,19 @@ public class ProviderNotesActivityTest {
     @Test
     public void openingANoteShowsTheServerSelectionAndCountsEachChoice() {
         notes().tap(SEEDED);
-        assertEquals(SEEDED, text("etProviderNote", 1));
+        assertEquals(SEEDED, device.shown("etProviderNote", 1));
         assertTrue(checked(1) && checked(2) && !checked(3));
-        assertEquals("2", text("tvSelectionCount", 1));
+        assertEquals("2", device.shown("tvSelectionCount", 1));
         device.tap("Omar Nasser");
-        assertEquals("3", text("tvSelectionCount", 1));
+        assertEquals("3", device.shown("tvSelectionCount", 1));
         device.click("chkChild", 1);
         assertFalse(checked(1));
-        assertEquals("2", text("tvSelectionCount", 1));
+        assertEquals("2", device.shown("tvSelectionCount", 1));
 
         device.back().click("btnAdd");
-        assertEquals("", text("etProviderNote", 1));
+        assertEquals("", device.shown("etProviderNote", 1));
         assertFalse(checked(1) || checked(2) || checked(3));
-        assertEquals("0", text("tvSelectionCount", 1));
+        assertEquals("0", device.shown("tvSelectionCount", 1));
     }
 
     @Test
@@ -107,7 +102,7 @@ public class ProviderNotesActivityTest {
             assertEquals(child.childID == 102, child.isSelected);
 
         device.back();
-        assertEquals("Bring sun hats", text("tvNoteText", 2));
+        assertEquals("Bring sun hats", device.shown("tvNoteText", 2));
     }
 
     @Test
@@ -118,17 +113,17 @@ public class ProviderNotesActivityTest {
         assertEquals(View.VISIBLE, device.find("imgApproved", 1).getVisibility());
         device.tap("Omar Nasser");
         assertFalse(checked(3));
-        assertEquals("0", text("tvSelectionCount", 1));
+        assertEquals("0", device.shown("tvSelectionCount", 1));
     }
 
     @Test
     public void selectAllChecksEveryChildAndUncheckingClearsThem() {
         notes().click("btnAdd").click("chkChildrenAll");
         assertTrue(checked(1) && checked(2) && checked(3));
-        assertEquals("4", text("tvSelectionCount", 1));
+        assertEquals("4", device.shown("tvSelectionCount", 1));
         device.click("chkChildrenAll");
         assertFalse(checked(1) || checked(2) || checked(3));
-        assertEquals("0", text("tvSelectionCount", 1));
+        assertEquals("0", device.shown("tvSelectionCount", 1));
     }
 
     @Test

@@ -76,10 +76,6 @@ public class ParentMessagingDetailsActivityTest {
         return device.login("teacher", "oak2024").allow().openDrawer("drawer_layout").click("btnMessaging").tap(parent);
     }
 
-    private String text(String id, int index) {
-        return ((TextView) device.find(id, index)).getText().toString();
-    }
-
     /** The date header the list draws over the message at that position. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private String header(int position) {
@@ -126,14 +122,14 @@ public class ParentMessagingDetailsActivityTest {
     @Test
     public void openingAChatShowsItsMessagesUnderDateHeadersAndMarksTheParentsRead() throws Exception {
         chatWith("Hala Khoury");
-        assertEquals("Hala Khoury", text("tvMessagingTitle", 1));
-        assertEquals("Can she show it to the class?", text("tvMessageBody", 1));
-        assertEquals("Lina drew this at home.", text("tvMessageBody", 2));
+        assertEquals("Hala Khoury", device.shown("tvMessagingTitle", 1));
+        assertEquals("Can she show it to the class?", device.shown("tvMessageBody", 1));
+        assertEquals("Lina drew this at home.", device.shown("tvMessageBody", 2));
         assertEquals("Today", header(0));
         for (MessageBean message : messages("502")) assertTrue(message.isRead);
 
         device.back().tap("Rami Saleh");
-        assertEquals("Yes please, we are going to the garden.", text("tvMessageBody", 1));
+        assertEquals("Yes please, we are going to the garden.", device.shown("tvMessageBody", 1));
         assertEquals("Yesterday", header(0));
     }
 
@@ -153,9 +149,9 @@ public class ParentMessagingDetailsActivityTest {
     @Test
     public void aSentTextIsShownHeldByTheServerAndRelayedAsAPush() throws Exception {
         chatWith("Rami Saleh").text("etMessageBox", "See you tomorrow").click("btnSendMessage");
-        assertEquals("See you tomorrow", text("tvMessageBody", 1));
+        assertEquals("See you tomorrow", device.shown("tvMessageBody", 1));
         assertEquals("Today", header(0));
-        assertEquals("", text("etMessageBox", 1));
+        assertEquals("", device.shown("etMessageBox", 1));
         MessageBean sent = messages("501").get(0);
         assertEquals("See you tomorrow", sent.messageBody);
         assertTrue(sent.isCenter);
@@ -187,12 +183,12 @@ public class ParentMessagingDetailsActivityTest {
         chatWith("Hala Khoury").text("etMessageBox", "The term plan").click("btnMessageAttachment").tap("Document");
         device.answer(lastOutside(), Activity.RESULT_OK, document("plan.pdf", 2000));
         assertTrue(device.activity() instanceof MessageAttachmentActivity);
-        assertEquals("plan.pdf", text("tvAttachmentTitle", 1));
-        assertEquals("The term plan", text("etMessageText", 1));
+        assertEquals("plan.pdf", device.shown("tvAttachmentTitle", 1));
+        assertEquals("The term plan", device.shown("etMessageText", 1));
 
         device.click("btnSendMessage");
         assertTrue(device.activity() instanceof ParentMessagingDetailsActivity);
-        assertEquals("The term plan", text("tvMessageBody", 1));
+        assertEquals("The term plan", device.shown("tvMessageBody", 1));
         MessageBean sent = messages("502").get(0);
         assertEquals("The term plan", sent.messageBody);
         assertEquals("plan.pdf", sent.messageAttachment.attachmentTitle);
