@@ -315,7 +315,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
 
         MessageBean currentMessage = new MessageBean(
                 item.centerID, item.parentID,
-                DateUtils.getCurrentUtcTime("MM/dd/yyyy hh:mm:ss"),
+                DateUtils.getCurrentUtcTime("MM/dd/yyyy HH:mm:ss"),
                 true, text, application.cachingPreferences.getProviderName()
         );
         // The message is shown before the server answers. Its messageID is filled in only on a 200

@@ -115,6 +115,10 @@ public class ParentMessagingDetailsActivityTest {
         }
     }
 
+    private static String clock() {
+        return new java.text.SimpleDateFormat("h:mm a", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
     private Intent lastOutside() {
         return device.outside.get(device.outside.size() - 1);
     }
@@ -148,8 +152,11 @@ public class ParentMessagingDetailsActivityTest {
 
     @Test
     public void aSentTextIsShownHeldByTheServerAndRelayedAsAPush() throws Exception {
+        String before = clock();
         chatWith("Rami Saleh").text("etMessageBox", "See you tomorrow").click("btnSendMessage");
         assertEquals("See you tomorrow", device.shown("tvMessageBody", 1));
+        // the time of day it was sent, afternoon ones too (the stamp's hour is read back in 24-hour form)
+        assertTrue(device.shown("tvMessageTime", 1), List.of(before, clock()).contains(device.shown("tvMessageTime", 1)));
         assertEquals("Today", header(0));
         assertEquals("", device.shown("etMessageBox", 1));
         MessageBean sent = messages("501").get(0);

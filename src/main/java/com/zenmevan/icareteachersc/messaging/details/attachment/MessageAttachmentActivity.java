@@ -211,7 +211,7 @@ public class MessageAttachmentActivity extends MessagingCustomActivity {
         // On success, return that message to the calling screen
         MessageBean newMessage = new MessageBean(Integer.parseInt(application
                 .preferenceAccess.getCareCenterId()), chat.parentID,
-                DateUtils.getCurrentUtcTime("MM/dd/yyyy hh:mm:ss"), true, msg,
+                DateUtils.getCurrentUtcTime("MM/dd/yyyy HH:mm:ss"), true, msg,
                 application.cachingPreferences.getProviderName());
         // Attachment type is 1 for an image and 2 for any other file.
         if (pendingAttachedObject != null)
