@@ -1,7 +1,7 @@
 package com.raltazo.kidsprovider.beans;
 
 import com.google.gson.annotations.SerializedName;
-import com.raltazo.kidsprovider.beans.provider.ProviderPowersBean;
+import com.zenmevan.icareteachersc.beans.ProviderPowersBean;
 import com.raltazo.kidsprovider.beans.report.ReportItemsVisibility;
 import com.raltazo.kidsprovider.commons.Bean;
 
