@@ -62,7 +62,7 @@ public class ChildrenGradingFragmentTest {
         device.login("teacher", "oak2024").click("navigation_grading");
         if (!subject.equals("Mathematics")) device.click("tvSubjectTitle").tap(subject);
         device.click("tvSelectedSubTerm").tap("First half");
-        return device.click("tvSelectedQuiz").tap(title + "\n" + LocalDate.now().minusDays(daysAgo).format(DAY));
+        return device.click("tvSelectedQuiz").tap(title + " " + LocalDate.now().minusDays(daysAgo).format(DAY));
     }
 
     private AssessmentDataBean held(String subject, String term, String quiz) throws Exception {
@@ -114,7 +114,7 @@ public class ChildrenGradingFragmentTest {
         assertEquals(day.format(DAY), saved.assessmentDate);
 
         device.click("navigation_home").click("navigation_grading").click("tvSelectedSubTerm").tap("First half");
-        device.click("tvSelectedQuiz").tap("Counting to 20\n" + day.format(DAY));
+        device.click("tvSelectedQuiz").tap("Counting to 20 " + day.format(DAY));
         assertEquals("3/10", device.shown("tvChildGrade", 2));
     }
 

@@ -14,16 +14,24 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: the program in its host (README). Starts the server stand-in, launches the launcher activity under
  * Robolectric and takes commands from -Dhost.script ("cmd; cmd; ...") or, line by line, from the named pipe -Dhost.pipe:
- * click ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, allow, back, dump, shot [FILE], quit. Not a test: Surefire's name patterns don't match it.
+ * the commands of USAGE. After each command the services the program started run, as the phone runs them in the background.
+ * Not a test: Surefire's name patterns don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private static final String USAGE = "click ID [N], press ID, hold ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, scroll ID, "
+            + "date YYYY-MM-DD, pick FILE... [SECONDSs], say WORDS, allow, notice [ACTION], push KEY=VALUE..., back, dump, shot [FILE], quit";
+
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
@@ -34,7 +42,7 @@ public class AppHost {
     public void run() throws Exception {
         Device device = new Device().startServer();
         try {
-            device.launch();
+            device.installApps().launch();
             for (Iterator<String> commands = commands(); commands.hasNext(); ) {
                 String line = commands.next().trim();
                 if (line.isEmpty()) continue;
@@ -42,6 +50,7 @@ public class AppHost {
                 if (line.equals("quit")) break;
                 try {
                     execute(device, line);
+                    device.runServices();
                 } catch (RuntimeException e) {
                     System.out.println("! " + e.getMessage());
                 }
@@ -56,15 +65,41 @@ public class AppHost {
         switch (words[0]) {
             case "click" -> device.click(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1);
             case "text" -> device.text(words[1], words.length > 2 ? words[2] : "");
+            case "press" -> device.pressMenu(words[1]);
+            case "hold" -> device.touch(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1, 1000);
             case "tap" -> device.tap(line.substring(4).trim());
+            case "say" -> device.say(line.substring(4).trim());
+            case "pick" -> pick(device, line.substring(5).trim().split("\\s+"));
+            case "notice" -> device.notice(line.substring(6).trim());
+            case "push" -> device.push(fields(line.substring(5).trim()));
+            case "date" -> {
+                java.time.LocalDate day = java.time.LocalDate.parse(words[1]);
+                device.pickDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            }
+            case "scroll" -> device.scroll(words[1]);
             case "drawer" -> device.openDrawer(words[1]);
             case "pull" -> device.pull(words[1]);
             case "allow" -> device.allow();
             case "back" -> device.back();
             case "dump" -> System.out.print(device.dump());
             case "shot" -> shot(device, words.length > 1 ? words[1] : "screen.png");
-            default -> System.out.println("! commands: click ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, allow, back, dump, shot [FILE], quit");
+            default -> System.out.println("! commands: " + USAGE);
         }
+    }
+
+    /** pick FILE... [SECONDSs]: the files, and the length of a picked video when the last word gives one (40s). */
+    private static void pick(Device device, String[] words) throws IOException {
+        List<String> files = new ArrayList<>(Arrays.asList(words));
+        String last = files.get(files.size() - 1);
+        long millis = last.matches("\\d+s") ? 1000 * Long.parseLong(files.remove(files.size() - 1).replace("s", "")) : 0;
+        device.pick(files, millis);
+    }
+
+    /** KEY=VALUE KEY=VALUE...: a value runs up to the next KEY=. */
+    private static Map<String, String> fields(String text) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String field : text.split("\\s+(?=[^\\s=]+=)")) fields.put(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+        return fields;
     }
 
     /** A PNG of the screen; it shows content only where Robolectric's native graphics run (-Drobolectric.graphicsMode=NATIVE). */

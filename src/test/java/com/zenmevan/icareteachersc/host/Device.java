@@ -5,26 +5,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.clans.fab.FloatingActionButton;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 import com.zenmevan.icareteachersc.login.EntryActivity;
 import com.zenmevan.icareteachersc.server.StubServer;
@@ -34,17 +50,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -59,6 +86,15 @@ public class Device {
     public final List<Intent> outside = new ArrayList<>();
     /** In-app activities started for a result: their result goes back to the activity below them when they finish. */
     private final Set<Activity> askedForResult = new HashSet<>();
+    /** The activity that made each request of outside: its answer goes back to it. */
+    private final Map<Intent, Activity> askedBy = new HashMap<>();
+    /** Notices (notifications) that dump has listed. */
+    private final Set<Notification> noticesListed = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** What a camera, a gallery, a file picker or the Dropbox chooser answers. */
+    private static final Set<String> PICKS = Set.of(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
+            MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE, "com.dropbox.chooser.android.action.CHOOSE");
 
     /** Starts the server stand-in on 127.0.0.1 and points the app at it through the server.url setting. */
     public Device startServer() throws Exception {
@@ -87,6 +123,24 @@ public class Device {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks())
             if (on) callback.onAvailable(network); else callback.onLost(network);
         settle();
+        return this;
+    }
+
+    /** Installs the phone's other apps that the program looks for before it asks them: a camera and a file picker. */
+    public Device installApps() throws IntentFilter.MalformedMimeTypeException {
+        String[][] apps = {{"camera", MediaStore.ACTION_IMAGE_CAPTURE, null}, {"camera", MediaStore.ACTION_VIDEO_CAPTURE, null},
+                {"files", Intent.ACTION_GET_CONTENT, "*/*"}};
+        for (String[] app : apps) {
+            ComponentName other = new ComponentName("phone." + app[0], "phone." + app[0] + ".Main");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(other);
+            IntentFilter filter = new IntentFilter(app[1]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (app[2] != null) {
+                filter.addCategory(Intent.CATEGORY_OPENABLE);
+                filter.addDataType(app[2]);
+            }
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, filter);
+        }
         return this;
     }
 
@@ -137,6 +191,7 @@ public class Device {
             if (next.getComponent() == null) {
                 System.out.println("(opens outside the app: " + next + ")");
                 outside.add(next);
+                if (!stack.isEmpty()) askedBy.put(next, stack.peek().get());
                 continue;
             }
             try {
@@ -169,7 +224,7 @@ public class Device {
         View view = find(idName, index);
         if (view == null) {
             if (!shadowOf(activity()).clickMenuItem(id(idName))) throw new IllegalArgumentException("no view or menu item " + idName);
-        } else if (!view.performClick() && !(view instanceof CompoundButton)) {
+        } else if (!view.performClick() && !(view instanceof CompoundButton) && !touch(view, 50)) { // else a tap of the finger, for a view that reads touches
             throw new IllegalStateException(idName + " takes no click");
         }
         settle();
@@ -180,11 +235,15 @@ public class Device {
         return click(idName, 1);
     }
 
-    /** Taps what shows these words as text or description (the top dialog first); a list row through its list. */
+    /** Taps what shows these words as text or description, as dump prints them (the top dialog first), that takes a tap if one
+     *  does; a list row through its list. */
     public Device tap(String words) {
         Dialog dialog = topDialog();
-        View view = dialog != null && dialog.getWindow() != null ? showing(dialog.getWindow().getDecorView(), words) : null;
-        if (view == null) view = showing(activity().getWindow().getDecorView(), words);
+        View view = null;
+        for (int tappable = 1; tappable >= 0 && view == null; tappable--) {
+            view = dialog != null && dialog.getWindow() != null ? showing(dialog.getWindow().getDecorView(), words, tappable == 1) : null;
+            if (view == null) view = showing(activity().getWindow().getDecorView(), words, tappable == 1);
+        }
         if (view == null) throw new IllegalArgumentException("nothing shows " + words);
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
@@ -201,33 +260,44 @@ public class Device {
         return this;
     }
 
-    private static View showing(View view, String words) {
+    private static View showing(View view, String words, boolean tappable) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())
-                || words.contentEquals(String.valueOf(view.getContentDescription()))) return view;
+        if ((view instanceof TextView && words.equals(((TextView) view).getText().toString().replace('\n', ' '))
+                || words.contentEquals(String.valueOf(view.getContentDescription()))) && (!tappable || tappable(view))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = showing(group.getChildAt(i), words);
+                View found = showing(group.getChildAt(i), words, tappable);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    private static boolean tappable(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null)
+            if (at.isClickable() || at.getParent() instanceof AdapterView) return true;
+        return false;
+    }
+
     /** Touches the index-th view with that id name with a finger: down at its middle, held holdMillis (past the long-press
      *  time for a long press), then up, delivered through its window. */
     public Device touch(String idName, int index, long holdMillis) {
-        View view = find(idName, index);
+        touch(find(idName, index), holdMillis);
+        settle();
+        return this;
+    }
+
+    /** Whether something took the finger's touch down. */
+    private static boolean touch(View view, long holdMillis) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        boolean taken = view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-        return this;
+        return taken;
     }
 
     /** Presses the round main button of the floating action menu with that id name (the button has no id of its own). */
@@ -239,24 +309,133 @@ public class Device {
         return this;
     }
 
-    /** Answers what the program asked of another app (one of outside), as that app does: a result code and its data. */
+    /** Answers what the program asked of another app (one of outside), as that app does: a result code and its data, to the
+     *  activity that asked. */
     public Device answer(Intent asked, int resultCode, Intent data) {
-        shadowOf(activity()).receiveResult(asked, resultCode, data);
+        shadowOf(askedBy.getOrDefault(asked, activity())).receiveResult(asked, resultCode, data);
         settle();
         return this;
     }
 
+    /** The oldest request of outside that waits for an answer and that the filter takes, whose asker is still open. */
+    private Intent waiting(java.util.function.Predicate<Intent> filter) {
+        for (Intent asked : outside)
+            if (filter.test(asked) && stack.stream().anyMatch(c -> c.get() == askedBy.getOrDefault(asked, activity()))) return asked;
+        return null;
+    }
+
     /** Taps "Allow" on the permission dialog that shows: the oldest request (one of outside) not yet answered. */
     public Device allow() {
-        for (Intent asked : outside) {
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) continue;
-            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-            outside.remove(asked);
-            return answer(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        Intent asked = waiting(request -> PERMISSIONS.equals(request.getAction()));
+        if (asked == null) throw new IllegalStateException("no permission dialog shows");
+        String[] names = asked.getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        outside.remove(asked);
+        return answer(asked, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The newest request of outside that the filter takes, taken off outside: the app that shows it answers it now. */
+    private Intent newest(java.util.function.Predicate<Intent> filter) {
+        for (int i = outside.size() - 1; i >= 0; i--) if (filter.test(outside.get(i))) return outside.remove(i);
+        throw new IllegalStateException("no such app shows");
+    }
+
+    private static Intent target(Intent asked) {
+        return Intent.ACTION_CHOOSER.equals(asked.getAction()) ? asked.getParcelableExtra(Intent.EXTRA_INTENT) : asked;
+    }
+
+    /**
+     * Answers the newest request to a camera or a picker (gallery, file picker, Dropbox chooser) with these files, as that app
+     * does: a camera writes the first file to the request's output uri; a picker hands the files' uris, one as the result's data,
+     * several as its clip data, a document picker's (any type) as content uris that tell name and size. A name with a scheme is
+     * a link, handed as it is. videoMillis, above 0, is the length the media framework reads of each picked video.
+     */
+    public Device pick(List<String> names, long videoMillis) throws IOException {
+        Intent asked = newest(request -> PICKS.contains(target(request).getAction()));
+        Intent target = target(asked);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Uri output = target.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(new File(names.get(0)).toPath(), out);
+            }
+            return answer(asked, Activity.RESULT_OK, null);
         }
-        throw new IllegalStateException("no permission dialog shows");
+        boolean document = target.getType() != null && !target.getType().startsWith("image/") && !target.getType().startsWith("video/");
+        List<Uri> uris = new ArrayList<>();
+        for (String name : names) {
+            if (name.contains("://")) {
+                uris.add(Uri.parse(name));
+                continue;
+            }
+            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), new File(name).getName());
+            Files.copy(new File(name).toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Uri uri = document ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+            if (videoMillis > 0) {
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(videoMillis));
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, uri), MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48), Files.readAllBytes(file.toPath()));
+            }
+            uris.add(uri);
+        }
+        Intent data = new Intent();
+        if (uris.size() == 1) data.setData(uris.get(0));
+        else for (Uri uri : uris) {
+            if (data.getClipData() == null) data.setClipData(android.content.ClipData.newRawUri(null, uri));
+            else data.getClipData().addItem(new android.content.ClipData.Item(uri));
+        }
+        return answer(asked, Activity.RESULT_OK, data);
+    }
+
+    /** Answers the newest request to the speech recognizer with these words, as it hears them. */
+    public Device say(String words) {
+        Intent asked = newest(request -> RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(request.getAction()));
+        return answer(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of(words))));
+    }
+
+    /** Hands a data message with these fields to the program's messaging service, as the push service does. */
+    @SuppressWarnings("unchecked")
+    public Device push(Map<String, String> data) throws ClassNotFoundException {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        Class<? extends FirebaseMessagingService> cls = (Class<? extends FirebaseMessagingService>)
+                Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Robolectric.buildService(cls, event).create().get().onMessageReceived(new RemoteMessage.Builder("push").setData(data).build());
+        settle();
+        return this;
+    }
+
+    private static List<Notification> notices() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** Presses that action of the newest notice that has it; with no action, opens the newest notice, as tapping it does. */
+    public Device notice(String action) throws PendingIntent.CanceledException {
+        List<Notification> all = notices();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Notification notice = all.get(i);
+            if (action.isEmpty() && notice.contentIntent != null) {
+                notice.contentIntent.send();
+                settle();
+                return this;
+            }
+            for (Notification.Action button : notice.actions == null ? new Notification.Action[0] : notice.actions) {
+                if (!action.contentEquals(button.title)) continue;
+                button.actionIntent.send();
+                settle();
+                return this;
+            }
+        }
+        throw new IllegalArgumentException("no notice " + (action.isEmpty() ? "opens" : "has " + action));
+    }
+
+    /** Swipes the list (or scrolling view) with that id up by what it shows, so that the next rows are laid out. */
+    public Device scroll(String idName) {
+        View list = find(idName, 1);
+        if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight());
+        else list.scrollBy(0, list.getHeight());
+        settle();
+        return this;
     }
 
     /** Taps a day (month from 0) in the date picker dialog that shows, then its OK. */
@@ -318,10 +497,16 @@ public class Device {
         return this;
     }
 
+    /** Presses the back key: it goes through the window on top that takes keys (the top dialog's, a focusable popup's, else the
+     *  activity's), as on a phone. */
     public Device back() {
         Dialog dialog = topDialog();
-        if (dialog != null) dialog.onBackPressed();
-        else activity().onBackPressed(); // what the back key calls: an activity's own override, else its dispatcher
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View window = dialog != null ? dialog.getWindow().getDecorView()
+                : popup != null && popup.isShowing() && popup.isFocusable() ? popup.getContentView().getRootView()
+                : activity().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         return this;
     }
@@ -333,28 +518,30 @@ public class Device {
 
     /** The index-th (from 1) showing view with that id name: in the top dialog first, then in a showing popup, then in the activity. */
     public View find(String idName, int index) {
-        int id = id(idName);
+        // the app's id of that name, or the framework's (a dialog's buttons, a preference screen's list)
+        Set<Integer> ids = new HashSet<>(List.of(id(idName), RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android")));
         List<View> found = new ArrayList<>();
         Dialog dialog = topDialog();
-        if (dialog != null && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), id, found);
+        if (dialog != null && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), ids, found);
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (found.isEmpty() && popup != null && popup.isShowing()) collect(popup.getContentView(), id, found);
-        if (found.isEmpty() && activity() != null) collect(activity().getWindow().getDecorView(), id, found);
+        if (found.isEmpty() && popup != null && popup.isShowing()) collect(popup.getContentView(), ids, found);
+        if (found.isEmpty() && activity() != null) collect(activity().getWindow().getDecorView(), ids, found);
         return found.size() >= index ? found.get(index - 1) : null;
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    private static void collect(View view, Set<Integer> ids, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id) found.add(view);
+        if (ids.contains(view.getId()) && view.getId() != 0) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), ids, found);
         }
     }
 
     private static int id(String idName) {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) id = res.getIdentifier(idName, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         return id;
     }
@@ -381,6 +568,16 @@ public class Device {
         if (popup != null && popup.isShowing()) {
             out.append("== popup\n");
             tree(popup.getContentView(), 0, out);
+        }
+        Intent permission = waiting(request -> PERMISSIONS.equals(request.getAction()));
+        if (permission != null)
+            out.append("== permission asked (allow): ").append(String.join(", ", permission.getStringArrayExtra(PERMISSION_NAMES))).append('\n');
+        for (Notification notice : notices()) {
+            if (!noticesListed.add(notice)) continue;
+            out.append("== notice: ").append(notice.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notice.extras.getCharSequence(Notification.EXTRA_TEXT));
+            if (notice.actions != null) for (Notification.Action button : notice.actions) out.append(" [").append(button.title).append(']');
+            out.append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
