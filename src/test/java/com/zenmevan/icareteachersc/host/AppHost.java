@@ -51,8 +51,8 @@ public class AppHost {
                 try {
                     execute(device, line);
                     device.runServices();
-                } catch (RuntimeException e) {
-                    System.out.println("! " + e.getMessage());
+                } catch (Exception e) { // a missing file, a failed command: the run goes on
+                    System.out.println("! " + (e instanceof RuntimeException ? e.getMessage() : e));
                 }
             }
         } finally {

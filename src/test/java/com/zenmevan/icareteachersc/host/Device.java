@@ -310,8 +310,9 @@ public class Device {
     }
 
     /** Answers what the program asked of another app (one of outside), as that app does: a result code and its data, to the
-     *  activity that asked. */
+     *  activity that asked. The request is then no longer outside. */
     public Device answer(Intent asked, int resultCode, Intent data) {
+        outside.remove(asked);
         shadowOf(askedBy.getOrDefault(asked, activity())).receiveResult(asked, resultCode, data);
         settle();
         return this;
@@ -330,14 +331,13 @@ public class Device {
         if (asked == null) throw new IllegalStateException("no permission dialog shows");
         String[] names = asked.getStringArrayExtra(PERMISSION_NAMES);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        outside.remove(asked);
         return answer(asked, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
-    /** The newest request of outside that the filter takes, taken off outside: the app that shows it answers it now. */
+    /** The newest request of outside that the filter takes: the app that shows it on top. */
     private Intent newest(java.util.function.Predicate<Intent> filter) {
-        for (int i = outside.size() - 1; i >= 0; i--) if (filter.test(outside.get(i))) return outside.remove(i);
+        for (int i = outside.size() - 1; i >= 0; i--) if (filter.test(outside.get(i))) return outside.get(i);
         throw new IllegalStateException("no such app shows");
     }
 
