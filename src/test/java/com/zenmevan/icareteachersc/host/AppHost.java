@@ -8,6 +8,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -24,13 +25,14 @@ import java.util.Map;
 /**
  * The start command: the program in its host (README). Starts the server stand-in, launches the launcher activity under
  * Robolectric and takes commands from -Dhost.script ("cmd; cmd; ...") or, line by line, from the named pipe -Dhost.pipe:
- * the commands of USAGE. After each command the services the program started run, as the phone runs them in the background.
- * Not a test: Surefire's name patterns don't match it.
+ * the commands of USAGE. After each command the alarms whose time has come fire and the services the program started run,
+ * as the phone does in the background. Not a test: Surefire's name patterns don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a common phone's screen
 public class AppHost {
     private static final String USAGE = "click ID [N], press ID, hold ID [N], text ID WORDS, tap WORDS, drawer ID, pull ID, scroll ID, "
-            + "date YYYY-MM-DD, pick FILE... [SECONDSs], say WORDS, allow, notice [ACTION], push KEY=VALUE..., back, dump, shot [FILE], quit";
+            + "date YYYY-MM-DD, pick FILE... [SECONDSs], say WORDS, allow, notice [ACTION], push KEY=VALUE..., network on|off, back, dump, shot [FILE], quit";
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -50,7 +52,7 @@ public class AppHost {
                 if (line.equals("quit")) break;
                 try {
                     execute(device, line);
-                    device.runServices();
+                    device.fireAlarms().runServices();
                 } catch (Exception e) { // a missing file, a failed command: the run goes on
                     System.out.println("! " + (e instanceof RuntimeException ? e.getMessage() : e));
                 }
@@ -80,6 +82,11 @@ public class AppHost {
             case "drawer" -> device.openDrawer(words[1]);
             case "pull" -> device.pull(words[1]);
             case "allow" -> device.allow();
+            case "network" -> device.network(switch (words.length > 1 ? words[1] : "") {
+                case "on" -> true;
+                case "off" -> false;
+                default -> throw new IllegalArgumentException("network on or network off");
+            });
             case "back" -> device.back();
             case "dump" -> System.out.print(device.dump());
             case "shot" -> shot(device, words.length > 1 ? words[1] : "screen.png");

@@ -3,7 +3,9 @@ package com.zenmevan.icareteachersc.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -49,7 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetwork;
@@ -90,6 +94,8 @@ public class Device {
     private final Map<Intent, Activity> askedBy = new HashMap<>();
     /** Notices (notifications) that dump has listed. */
     private final Set<Notification> noticesListed = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** How many of the downloads handed to the download manager dump has listed. */
+    private int downloadsListed;
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     /** What a camera, a gallery, a file picker or the Dropbox chooser answers. */
@@ -446,6 +452,17 @@ public class Device {
         return click("mdtp_ok");
     }
 
+    /** Fires the alarms whose time has come, as the phone's alarm service does (a repeating one is set again for its next time). */
+    public Device fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+        }
+        settle();
+        return this;
+    }
+
     /** Runs the services the program started, as the phone does in the background. */
     public Device runServices() throws Exception {
         Intent next;
@@ -578,6 +595,11 @@ public class Device {
                     .append(notice.extras.getCharSequence(Notification.EXTRA_TEXT));
             if (notice.actions != null) for (Notification.Action button : notice.actions) out.append(" [").append(button.title).append(']');
             out.append('\n');
+        }
+        ShadowDownloadManager downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class));
+        for (; downloadsListed < downloads.getRequestCount(); downloadsListed++) {
+            ShadowDownloadManager.ShadowRequest download = shadowOf(downloads.getRequest(downloadsListed)); // ids from 0
+            out.append("== download: ").append(download.getTitle()).append(" from ").append(download.getUri()).append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
