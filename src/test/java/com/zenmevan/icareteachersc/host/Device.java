@@ -457,9 +457,10 @@ public class Device {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
             boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
-            if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+            if (alarm.getTriggerAtMs() > (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) continue;
+            alarms.fireAlarm(alarm);
+            settle();
         }
-        settle();
         return this;
     }
 
