@@ -379,8 +379,9 @@ public class Device {
             Files.copy(new File(name).toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             Uri uri = document ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
             if (videoMillis > 0) {
-                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(videoMillis));
-                ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, uri), MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48), Files.readAllBytes(file.toPath()));
+                DataSource video = DataSource.toDataSource(app, uri);
+                ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(videoMillis));
+                ShadowMediaExtractor.addTrack(video, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48), Files.readAllBytes(file.toPath()));
             }
             uris.add(uri);
         }
