@@ -95,7 +95,8 @@ public class BuildTool {
         deleteTree(assets);
         Files.createDirectories(assets);
         if (Files.isDirectory(main.resolve("assets"))) copyTree(main.resolve("assets"), assets);
-        boolean fresh = !Files.exists(libRes.resolve(".done"));
+        String stamp = libStamp(aarDir);
+        boolean fresh = !Files.exists(libRes.resolve(".done")) || !Files.readString(libRes.resolve(".done")).equals(stamp);
         if (fresh) deleteTree(libRes);
         try (Stream<Path> list = Files.list(aarDir)) {
             for (Path lib : list.sorted().toList()) {
@@ -112,7 +113,7 @@ public class BuildTool {
                 resDirs.add(fixed);
             }
         }
-        if (fresh) Files.writeString(libRes.resolve(".done"), "");
+        if (fresh) Files.writeString(libRes.resolve(".done"), stamp);
         Path supplement = supplementApk(out, androidAll);
         Path gen = out.resolve("r");
         deleteTree(gen);
@@ -130,6 +131,19 @@ public class BuildTool {
         Files.writeString(config, "android_merged_manifest=" + main.resolve("AndroidManifest.xml").toAbsolutePath() + "\n"
                 + "android_resource_apk=" + out.resolve("resources.ap_").toAbsolutePath() + "\n"
                 + "android_custom_package=com.raltazo.kidsprovider\n");
+    }
+
+    /** Paths and checksums of the unpacked library files, to tell when the rewritten res are out of date. */
+    private static String libStamp(Path aarDir) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        try (Stream<Path> walk = Files.walk(aarDir)) {
+            for (Path f : walk.filter(Files::isRegularFile).sorted().toList()) {
+                CRC32 crc = new CRC32();
+                crc.update(Files.readAllBytes(f));
+                sb.append(aarDir.relativize(f).toString().replace('\\', '/')).append(' ').append(crc.getValue()).append('\n');
+            }
+        }
+        return sb.toString();
     }
 
     /** Rewrites a library's res so that aapt v1 takes it (see BUILD-NOTES.md). */
