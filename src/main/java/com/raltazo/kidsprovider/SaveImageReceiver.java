@@ -63,16 +63,16 @@ public class SaveImageReceiver extends BroadcastReceiver {
             retryIntent.putExtra(ConstantStrings.INTENT_KEY_NOTIFICATION_ID, notificationId);
             retryIntent.putExtra(ConstantStrings.INTENT_KEY_PHOTO_APPROVE_STATUS, photoApprovalStatus);
             retryIntent.putExtra(ConstantStrings.INTENT_KEY_IMAGE_UPLOAD_DATA, photoUploadDataBean);
-            // Request code 0 with FLAG_CANCEL_CURRENT cancels the matching intent held by any
-            // earlier failure notification, so that one loses its Retry and View actions.
-            PendingIntent imageUploadPendingIntent = PendingIntent.getBroadcast(context, 0, retryIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // The request code follows the notification id, so FLAG_CANCEL_CURRENT only replaces
+            // the intents of a notification that this one replaces as well.
+            PendingIntent imageUploadPendingIntent = PendingIntent.getBroadcast(context, notificationId, retryIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 
             Intent viewIntent = new Intent(context, UploadActivity.class);
             viewIntent.putExtra(ConstantStrings.INTENT_KEY_NOTIFICATION_ID, notificationId);
             viewIntent.putExtra(ConstantStrings.INTENT_KEY_PHOTO_APPROVE_STATUS, photoApprovalStatus);
             viewIntent.putExtra(ConstantStrings.INTENT_KEY_IMAGE_UN_UPLOADED_DATA, photoUploadDataBean);
-            PendingIntent viewPendingIntent = PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent viewPendingIntent = PendingIntent.getActivity(context, notificationId, viewIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 
             notificationBuilder = new NotificationCompat.Builder(context, defaultChannelId)
