@@ -422,9 +422,10 @@ public class CameraActivity extends CustomActivity implements View.OnClickListen
 				imgFilePaths.add(imageLoc);
 
 				try {
-					FileOutputStream fi = new FileOutputStream(imageLoc);
-					if (bitmap != null) {
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fi);
+					try (FileOutputStream fi = new FileOutputStream(imageLoc)) {
+						if (bitmap != null) {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fi);
+						}
 					}
 
 				} catch (Exception e) {
