@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -50,6 +51,7 @@ public class ImageIntentService extends IntentService {
     int approveStatus;
     ArrayList<String> failedImages;
     int NotificationID;
+    private CountDownLatch uploadDone;
 
     public ImageIntentService() {
         super("ImageIntentService");
@@ -72,16 +74,23 @@ public class ImageIntentService extends IntentService {
         NotificationID = intent.getIntExtra(ConstantStrings.INTENT_KEY_NOTIFICATION_ID,-1);
         photoUploadData = (PhotoUploadDataBean) intent.getSerializableExtra(ConstantStrings.INTENT_KEY_IMAGE_UPLOAD_DATA);
         doApprove = intent.getIntExtra(ConstantStrings.INTENT_KEY_PHOTO_APPROVE_STATUS, -1) == 1;
+        approveStatus = doApprove ? 1 : 0;
 
         counter = 0;
         failedImages = new ArrayList<>();
 
         if (photoUploadData != null && photoUploadData.imagePaths != null && photoUploadData.imagePaths.size() != 0) {
+            uploadDone = new CountDownLatch(1);
             uploadingAlert(NotificationID);
             if (doApprove) {
                 approveImage(photoUploadData.imagePaths.get(0));
             } else {
                 uploadImage(photoUploadData.imagePaths.get(0));
+            }
+            try {
+                uploadDone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -172,6 +181,7 @@ public class ImageIntentService extends IntentService {
         photoUploadData.imagePaths = failedImages;
         intent.putExtra(ConstantStrings.INTENT_KEY_IMAGE_UN_UPLOADED_DATA, photoUploadData);
         sendBroadcast(intent);
+        uploadDone.countDown();
     }
 
     private Map<String, RequestBody> getRequestBody(String imgPath) {
