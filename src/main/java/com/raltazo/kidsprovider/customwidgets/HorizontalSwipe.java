@@ -43,6 +43,7 @@ public class HorizontalSwipe extends RelativeLayout{
 	public void clearElements(){
 		items=new ArrayList<ItemValueBean>();
 		selectedIndex=-1;
+		itemsSize=0;
 		btnNext.setVisibility(View.INVISIBLE);
 		btnBack.setVisibility(View.INVISIBLE);
 		tvItem.setText("");
@@ -117,6 +118,8 @@ public class HorizontalSwipe extends RelativeLayout{
 	}
 	
 	public void moveToPosition(int position){
+		if(itemsSize==0)
+			return;
 		selectedIndex=position;
 		validateChanges();
 	}
