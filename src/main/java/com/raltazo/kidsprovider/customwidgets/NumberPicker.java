@@ -99,9 +99,10 @@ public class NumberPicker extends LinearLayout {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Clearing the flag on ACTION_UP ends the repeat chain at its next run; returning
-				// false keeps click and long-click handling.
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				// Clearing the flag on ACTION_UP or ACTION_CANCEL ends the repeat chain at its next
+				// run; returning false keeps click and long-click handling.
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& (autoIncrement)) {
 					autoIncrement = false;
 				}
@@ -168,7 +169,8 @@ public class NumberPicker extends LinearLayout {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& (autoDecrement)) {
 					autoDecrement = false;
 				}
