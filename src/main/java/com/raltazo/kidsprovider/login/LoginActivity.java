@@ -3,6 +3,7 @@ package com.raltazo.kidsprovider.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -52,6 +53,9 @@ public class LoginActivity extends CustomActivity {
             etPin.setText("");
         });
         etPin.setOnEditorActionListener((view, i, keyEvent) -> {
+            if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (keyEvent != null || i == EditorInfo.IME_NULL || EditorInfo.IME_ACTION_GO == i) {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -151,6 +155,10 @@ public class LoginActivity extends CustomActivity {
                                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                     break;
                             }
+                        } else {
+                            dismissProgress();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.servererror),
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
 
