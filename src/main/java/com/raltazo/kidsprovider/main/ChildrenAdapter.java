@@ -142,6 +142,7 @@ class ChildrenAdapter extends ArrayAdapter<ChildBean> {
             }
         });
         holder.cameraToggle.setTag(position);
+        holder.attendanceToggle.setOnCheckedChangeListener(null);
         holder.attendanceToggle.setChecked(holder.child.isPresent);
         holder.attendanceToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
