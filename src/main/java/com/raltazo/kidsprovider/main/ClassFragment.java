@@ -50,6 +50,7 @@ public class ClassFragment extends Fragment{
 	 */
 	public int classesNumber , position = -1,attendanceChildren;
 	public ClassDetailBean classBean;
+	private boolean attendanceReceived;
 
 	// Callback listeners
 	public interface OnCameraSelectedListener {
@@ -93,9 +94,10 @@ public class ClassFragment extends Fragment{
 				if("com.raltazo.kidsprovider.ATTENDANCE_CHANGE".equals(intent.getAction())) {
 					// Relies on classBean being set in onCreateView, and only reacts to the class
 					// this page shows.
-					if (classBean.classId.equals(intent.getStringExtra("com.raltazo.kidsprovider.SELECTED_CLASS"))){
+					if (classBean != null && classBean.classId.equals(intent.getStringExtra("com.raltazo.kidsprovider.SELECTED_CLASS"))){
 						// A missing count extra resets the shown attendance to 0.
 						attendanceChildren = intent.getIntExtra("com.raltazo.kidsprovider.INTENT_ATTENDANCE_COUNT",0);
+						attendanceReceived = true;
 						// Locale.ENGLISH keeps the digits ASCII regardless of device language.
 						tvKidsNumber.setText(String.format(Locale.ENGLISH,getString(R.string.tv_class_number_with_attendance),
 								classBean.childrenNumber, attendanceChildren));
@@ -140,6 +142,9 @@ public class ClassFragment extends Fragment{
 
 		// Dots go into the freshly inflated layout, so recreation does not duplicate them. With no
 		// cached classes, classesNumber stays 0 and no dots are drawn.
+		if (classes != null) {
+			classesNumber = classes.classes.data.size();
+		}
 		for (int i = 0; i < classesNumber; i++) {
 			ImageView imageView = new ImageView(getActivity().getApplicationContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -161,7 +166,12 @@ public class ClassFragment extends Fragment{
 		}
 		if (classBean != null) {
 			// Until an attendance broadcast arrives, only the total child count is shown.
-			tvKidsNumber.setText(String.format(getString(R.string.tv_class_number),String.valueOf(classBean.childrenNumber)));
+			if (attendanceReceived) {
+				tvKidsNumber.setText(String.format(Locale.ENGLISH,getString(R.string.tv_class_number_with_attendance),
+						classBean.childrenNumber, attendanceChildren));
+			} else {
+				tvKidsNumber.setText(String.format(getString(R.string.tv_class_number),String.valueOf(classBean.childrenNumber)));
+			}
 			tvClassName.setText(classBean.className);
 			tvCenterName.setText(classBean.centerName);
 			try {
