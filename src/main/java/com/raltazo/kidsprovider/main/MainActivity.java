@@ -290,7 +290,7 @@ public class MainActivity extends TopBarActivity implements ClassFragment.OnCame
             setAttendance(attendanceBean);
         }
         else
-            Toast.makeText(this, getString(R.string.attendancesaved), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.servererror), Toast.LENGTH_LONG).show();
     }
 
     @Override
