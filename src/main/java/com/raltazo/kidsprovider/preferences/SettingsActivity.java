@@ -180,6 +180,9 @@ public class SettingsActivity extends PreferenceActivity implements
                                 alarmTime.set(Calendar.MINUTE, minute);
                                 alarmTime.set(Calendar.SECOND, 0);
                                 alarmTime.set(Calendar.MILLISECOND, 0);
+                                if (alarmTime.getTimeInMillis() <= System.currentTimeMillis()) {
+                                    alarmTime.add(Calendar.DAY_OF_MONTH, 1);
+                                }
                                 Intent itent = new Intent(
                                         getApplicationContext(),
                                         NotifyService.class);
@@ -199,7 +202,7 @@ public class SettingsActivity extends PreferenceActivity implements
 
                                 // Repeats every 1000 × 60 × 60 × 24 = 86,400,000 ms, so the
                                 // reminder fires once a day at the picked hour and minute,
-                                // starting from today's date.
+                                // starting today, or tomorrow if that time has already passed.
                                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                         alarmTime.getTimeInMillis(),
                                         1000L * 60 * 60 * 24, pendingIntent);
@@ -289,6 +292,10 @@ public class SettingsActivity extends PreferenceActivity implements
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -409,7 +416,10 @@ public class SettingsActivity extends PreferenceActivity implements
 
                 // The dialog is dismissed before the result is examined, so it closes on every
                 // path, including response codes not handled below.
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
 
                 if (response.isSuccessful() && response.body() != null) {
                     AppUpdateResponseObject resultObject = response.body();
@@ -459,7 +469,10 @@ public class SettingsActivity extends PreferenceActivity implements
 
             @Override
             public void onFailure(Call<AppUpdateResponseObject> call, Throwable t) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
                 Toast.makeText(mContext, mContext.getString(R.string.servererror),
                         Toast.LENGTH_SHORT).show();
 

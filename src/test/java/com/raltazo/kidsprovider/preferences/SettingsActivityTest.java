@@ -73,6 +73,8 @@ public class SettingsActivityTest {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        // The picker opens at the current minute, which has begun already: the first reminder is tomorrow's.
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         alarms.fireAlarm(alarm);
         device.runServices();
         Notification posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
