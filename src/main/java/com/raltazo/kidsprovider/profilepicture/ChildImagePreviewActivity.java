@@ -71,6 +71,12 @@ public class ChildImagePreviewActivity extends Activity
 
         application = (CustomApplication)getApplicationContext();
 
+        if (savedInstanceState != null)
+        {
+            mCurrentPhotoPath = savedInstanceState.getString("STATE_PHOTO_PATH");
+            cameraContentUri = savedInstanceState.getParcelable("STATE_CAMERA_URI");
+        }
+
         String childImageURI = getIntent().getStringExtra("INTENT_KEY_IMAGEURL");
         // Stored on the application so ChildImageUpdateActivity can still read it after this
         // activity finishes.
@@ -99,6 +105,14 @@ public class ChildImagePreviewActivity extends Activity
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LangContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_PHOTO_PATH", mCurrentPhotoPath);
+        outState.putParcelable("STATE_CAMERA_URI", cameraContentUri);
     }
 
     @Override
@@ -280,11 +294,14 @@ public class ChildImagePreviewActivity extends Activity
                 
                 // ACTION_CHOSEN tells whether the storage request came from the gallery or the
                 // camera flow.
-                if(ACTION_CHOSEN == GALLERY_ACTION)
-                    openGallery();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+                    if(ACTION_CHOSEN == GALLERY_ACTION)
+                        openGallery();
                 
-                else
-                    cameraIntent();
+                    else
+                        cameraIntent();
+                }
                 break;
         }
     }
