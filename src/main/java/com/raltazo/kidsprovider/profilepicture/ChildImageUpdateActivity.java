@@ -112,7 +112,16 @@ public class ChildImageUpdateActivity extends Activity
 
         HttpUtils service = RetrofitUtils.getRetrofit(this, okClient).create(HttpUtils.class);
         //Use the OkHttp client with our Retrofit client to make the rest request.
-        Call<ResponseBody> call = service.UploadProfilePhoto(getRequestBody(), ProviderID, ChildID);
+        Map<String, RequestBody> body = getRequestBody();
+        if (body == null)
+        {
+            if (mProgressDialog.isShowing())
+                mProgressDialog.dismiss();
+
+            Toast.makeText(ChildImageUpdateActivity.this, getString(R.string.uploadProfileFailed), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Call<ResponseBody> call = service.UploadProfilePhoto(body, ProviderID, ChildID);
         // Runs asynchronously. Retrofit on Android delivers both callbacks on the main thread, so
         // touching views and toasts there is allowed.
         call.enqueue(new Callback<ResponseBody>()
@@ -156,12 +165,14 @@ public class ChildImageUpdateActivity extends Activity
 
         try (FileOutputStream out = new FileOutputStream(path))
         {
-            ChildImageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!ChildImageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out))
+                return null;
         }
 
         catch (Exception e) 
         {
             Log.e("Camera", "Conpress ex:" + e.getMessage());
+            return null;
         }
 
         Map<String, RequestBody> map = new HashMap<>();
