@@ -356,7 +356,7 @@ public class DailyReportFragment extends ReportFragment implements ReportActionL
 			ArrayList<String> legend = new ArrayList<>();
 			for (ListBean listVariant: listVariants) {
 				// Only lists with listType 2 carry a legend. If no list matches, the empty list is
-				// passed on and showLegend leaves the legend layout as it is.
+				// passed on and showLegend hides the legend layout.
 				if (listVariant.listType == 2 && listVariant.listIdentifier == position) {
 					legend = listVariant.listLegend;
 					break;
@@ -671,7 +671,7 @@ if(numberList2Adapter==null) {
 									// Parents are notified only when the server confirms approval
 									// with 201.
 									ProviderUtils.notifyParents(retrofit,classID,childID,"1");
-									CheckReportApproval(true);
+									if (getView() != null) CheckReportApproval(true);
 									Toast.makeText(reportActivity, R.string.reportapproved, Toast.LENGTH_LONG).show();
 								} else {
 									Toast.makeText(reportActivity, R.string.report_saved_not_approved, Toast.LENGTH_LONG).show();
@@ -681,18 +681,18 @@ if(numberList2Adapter==null) {
 							}
 							reportActivity.updateChildSavedReport(childReport);
 						} else if (statusCode == 409) {//409 Conflict means the report has already been approved
-							Toast.makeText(reportActivity, getResources().getString(R.string.report_already_approved), Toast.LENGTH_LONG).show();
+							Toast.makeText(reportActivity, reportActivity.getString(R.string.report_already_approved), Toast.LENGTH_LONG).show();
 							childReport.isReportApproved = true;
-							CheckReportApproval(true);
+							if (getView() != null) CheckReportApproval(true);
 						} else {
-							Toast.makeText(reportActivity, getResources().getString(R.string.reportsavefailed), Toast.LENGTH_LONG).show();
+							Toast.makeText(reportActivity, reportActivity.getString(R.string.reportsavefailed), Toast.LENGTH_LONG).show();
 						}
 					}
 
 					@Override
 					public void onFailure(Call<Void> call, Throwable t) {
 						reportActivity.dismissProgress();
-						Toast.makeText(reportActivity, getResources().getString(R.string.reportsavefailed), Toast.LENGTH_LONG).show();
+						Toast.makeText(reportActivity, reportActivity.getString(R.string.reportsavefailed), Toast.LENGTH_LONG).show();
 					}
 				});
 	}
@@ -886,8 +886,8 @@ if(numberList2Adapter==null) {
 	private void showLegend(ArrayList<String> legendList) {
 		View view = getView();
 		if (view == null) return;
-		// A null or empty legend leaves the legend layout unchanged. ShowList has already hidden
-		// it for checklists.
+		// A null or empty legend hides the legend layout. ShowList has already hidden it for
+		// checklists.
 		if (legendList != null && legendList.size() > 0) {
 			legendLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < legendList.size(); i++) {
@@ -903,11 +903,23 @@ if(numberList2Adapter==null) {
 					Field field = R.id.class.getField("legenditem" + itemIndex);
 					int viewId = field.getInt(null);
 					((TextView) view.findViewById(viewId)).setText(legendItemString);
+					view.findViewById(viewId).setVisibility(View.VISIBLE);
 
 				} catch (IllegalAccessException | IllegalArgumentException | NoSuchFieldException e) {
 					e.printStackTrace();
 				}
 			}
+			for (int i = legendList.size() + 1; ; i++) {
+				try {
+					View extraItem = view.findViewById(R.id.class.getField("legenditem" + i).getInt(null));
+					if (extraItem == null) break;
+					extraItem.setVisibility(View.GONE);
+				} catch (IllegalAccessException | IllegalArgumentException | NoSuchFieldException e) {
+					break;
+				}
+			}
+		} else {
+			legendLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -941,7 +953,7 @@ if(numberList2Adapter==null) {
 			DateUtils.parseTimeString(recordedTime,hour,minute);
 		}else {
 			Calendar calendar = Calendar.getInstance();
-			hour.set(calendar.get(Calendar.HOUR));
+			hour.set(calendar.get(Calendar.HOUR_OF_DAY));
 			minute.set(calendar.get(Calendar.MINUTE));
 		}
 		TimePickerDialog timePicker = TimePickerDialog.newInstance(this, hour.get(), minute.get(), false);
