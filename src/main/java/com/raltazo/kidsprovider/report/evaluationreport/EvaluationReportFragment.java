@@ -122,6 +122,8 @@ public class EvaluationReportFragment extends ReportFragment implements ReportAc
                 // child data, so values always follow the new layout.
                 currentReport = classReports.get(position);
                 selectedReportID = currentReport.evaluationReportID;
+                reportElementsAdapter = null;
+                rvReportElements.setAdapter(null);
                 initTerms();
                 getReportElements();
             }
@@ -158,9 +160,12 @@ public class EvaluationReportFragment extends ReportFragment implements ReportAc
     //Handles menu button click
     @Override
     public void onSaveClicked() { //Save: Save the report to the server
-        if (selectedReportTermID != -1)
-            postChildReport();
-        else
+        if (selectedReportTermID != -1) {
+            if (reportElementsAdapter != null)
+                postChildReport();
+            else
+                Toast.makeText(reportActivity, getResources().getString(R.string.evaluationReportSaveFail), Toast.LENGTH_LONG).show();
+        } else
             Toast.makeText(reportActivity, getResources().getString(R.string.evaluationReportTermNotAssigned), Toast.LENGTH_LONG).show();
     }
 
@@ -229,7 +234,7 @@ public class EvaluationReportFragment extends ReportFragment implements ReportAc
         // only refreshes childValues.
         if (reportData != null) {
             if (reportElementsAdapter == null) {
-                // Created once; later loads reuse it through updateData.
+                // Created again after a report change; other loads reuse it through updateData.
                 reportElementsAdapter = new EvaluationReportElementsAdapter(reportActivity, reportData,
                         currentReport.evaluationReportRemarks, childValues, this);
                 rvReportElements.setAdapter(reportElementsAdapter);
