@@ -131,7 +131,8 @@ public class EvaluationReportsRemarksActivity extends CustomActivity {
 
     private void initTerms() {
         // Drops the previous report's rows so they cannot be edited or saved under the new report.
-        remarksAdapter.updateData(new ArrayList<>());
+        remarksList = new ArrayList<>();
+        remarksAdapter.updateData(remarksList);
         if (currentReport.termsList != null && currentReport.termsList.size() > 0) {
             termChooser.initSwipe(ItemValueUtils.getTermsItemValue(currentReport.termsList));
         } else {
@@ -149,6 +150,12 @@ public class EvaluationReportsRemarksActivity extends CustomActivity {
         retrofit.create(HttpUtils.class).getChildEvaluationReportRemarks(childId, reportId, termId, providerId).enqueue(new Callback<ArrayList<EvaluationReportRemark>>() {
             @Override
             public void onResponse(Call<ArrayList<EvaluationReportRemark>> call, Response<ArrayList<EvaluationReportRemark>> response) {
+                // Ignores an answer for a child, report or term that is no longer selected.
+                if (!childId.equals(String.valueOf(childChooser.getSelectedID()))
+                        || !reportId.equals(String.valueOf(reportChooser.getSelectedID()))
+                        || !termId.equals(String.valueOf(termChooser.getSelectedID()))) {
+                    return;
+                }
                 setIsLoading(false);
                 int statusCode = response.code();
                 // The fetch counts only status 200 as success. Any other code, even 2xx, shows the
