@@ -212,8 +212,13 @@ public class GeneralUtils {
 				}
 			} else if (isDownloadsDocument(uri)) {
 				final String imageId = DocumentsContract.getDocumentId(uri);
-				contentUri = ContentUris.withAppendedId(
-						Uri.parse("content://downloads/public_downloads"), Long.valueOf(imageId));
+				try {
+					contentUri = ContentUris.withAppendedId(
+							Uri.parse("content://downloads/public_downloads"), Long.valueOf(imageId));
+				} catch (final NumberFormatException e) {
+					// A non-numeric document id cannot be mapped to a downloads row.
+					return null;
+				}
 				return getDataColumn(context, contentUri, null, null);
 			} else if (isMediaDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
