@@ -87,7 +87,7 @@ public class StringUtils {
     public static boolean validUrl(String urlString) {
         try {
             // A null string throws inside matcher and is caught, giving false.
-            return Pattern.compile("(http|https)://([a-zA-Z0-9.]|%[0-9A-Za-z]|/|:[0-9]?|(/[\\w-]+)*)*").matcher(urlString)
+            return Pattern.compile("(http|https)://([\\w.:/-]|%[0-9A-Za-z])*(\\?\\S*)?").matcher(urlString)
                     .matches();
         } catch (RuntimeException e) {
             return false;
