@@ -164,10 +164,20 @@ public class ChildrenGradingFragment extends MainFragment implements ActionButto
         String subjectIdString = String.valueOf(subjectID);
         String quizIdString = String.valueOf(quizId);
 
+        final AcademicGradingTermBean requestTerm = selectedTerm;
+        final AcademicGradingSubTermBean requestSubTerm = selectedSubTerm;
+        final int requestSubjectIndex = selectedSubjectIndex;
+        final int requestQuizIndex = selectedQuizIndex;
+
         retrofit.create(HttpUtils.class).getAssessmentData(subjectIdString, termId, quizIdString, providerID, classId)
                 .enqueue(new Callback<AssessmentDataBean>() {
                     @Override
                     public void onResponse(Call<AssessmentDataBean> call, Response<AssessmentDataBean> response) {
+                        // A reply for a selection that is no longer current is ignored.
+                        if (requestTerm != selectedTerm || requestSubTerm != selectedSubTerm
+                                || requestSubjectIndex != selectedSubjectIndex || requestQuizIndex != selectedQuizIndex)
+                            return;
+
                         int statusCode = response.code();
 
                         // A success code other than 200 is still treated as an error.
@@ -307,6 +317,9 @@ public class ChildrenGradingFragment extends MainFragment implements ActionButto
 
                     @Override
                     public void onFailure(Call<ProviderGradingDataBean> call, Throwable t) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         resetData();
                         Toast.makeText(getActivity(), "Could not retrieve grading data", Toast.LENGTH_SHORT).show();
                     }
@@ -322,6 +335,7 @@ public class ChildrenGradingFragment extends MainFragment implements ActionButto
         selectedSubTermIndex = -1;
         binding.hsTermChooser.clearElements();
         selectedTerm = null;
+        selectedAssessment = null;
         binding.tvSelectedQuiz.setVisibility(View.GONE);
 
         binding.tvSubjectTitle.setText(getString(R.string.selectSubject));
@@ -382,7 +396,8 @@ public class ChildrenGradingFragment extends MainFragment implements ActionButto
                                     binding.tvSubjectTitle.setText(text);
                                     selectedSubjectIndex = which;
 
-                                    onTermSelected(selectedTermIndex);
+                                    if (selectedTerm != null)
+                                        onTermSelected(selectedTermIndex);
                                 }
                                 return true;
                             }
