@@ -149,24 +149,27 @@ class ClassHomeworkFragment : MainFragment(), ActionButtonUpdateListener, Homewo
                             call: Call<AssigningHomeworkNeededDataBean>,
                             response: Response<AssigningHomeworkNeededDataBean>
                     ) {
-                        // An unsuccessful response or a failure keeps the previous value. If
+                        // An unsuccessful response or a failure clears the previous value. If
                         // nothing has loaded, the action button reports that subjects could not be
                         // retrieved.
                         if (response.isSuccessful) {
                             requiredDataForHomeworkAssignments = response.body()
+                        } else {
+                            requiredDataForHomeworkAssignments = null
                         }
                     }
 
                     override fun onFailure(call: Call<AssigningHomeworkNeededDataBean>, t: Throwable) {
+                        requiredDataForHomeworkAssignments = null
                     }
                 })
     }
 
     private fun setHomeworkAdapter() {
         classHomeworkList?.let {
-            // The adapter and scroll listener are created once. Later loads only swap the data, so
-            // scroll listeners never pile up.
-            if (homeworkAdapter == null) {
+            // The adapter and scroll listener are created once per view. Later loads only swap the
+            // data, so scroll listeners never pile up.
+            if (homeworkAdapter == null || binding.rvHomework.adapter == null) {
                 homeworkAdapter = ClassHomeworkAdapter(requireContext(), it, application.preferenceAccess.providerId)
                 homeworkAdapter?.setListener(this@ClassHomeworkFragment)
                 binding.rvHomework.adapter = homeworkAdapter
@@ -348,17 +351,18 @@ class ClassHomeworkFragment : MainFragment(), ActionButtonUpdateListener, Homewo
                                 }
                             }
                         } else {
+                            val ctx = context ?: return
                             val deleteFailureMessage: String = when (statusCode) {
-                                409 -> requireContext().resources.getString(R.string.deletion_date_conflict)
-                                401 -> requireContext().resources.getString(R.string.unauthorized_deletion)
-                                else -> requireContext().resources.getString(R.string.homework_deletion_failed)
+                                409 -> ctx.resources.getString(R.string.deletion_date_conflict)
+                                401 -> ctx.resources.getString(R.string.unauthorized_deletion)
+                                else -> ctx.resources.getString(R.string.homework_deletion_failed)
                             }
-                            longToast(requireContext(), deleteFailureMessage)
+                            longToast(ctx, deleteFailureMessage)
                         }
                     }
 
                     override fun onFailure(call: Call<Void>, t: Throwable) {
-                        longToast(requireContext(), R.string.homework_deletion_failed)
+                        context?.let { longToast(it, R.string.homework_deletion_failed) }
                     }
                 })
     }
