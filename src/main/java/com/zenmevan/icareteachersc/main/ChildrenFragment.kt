@@ -299,7 +299,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
                         401 -> messageId = R.string.invalid_credentials
                         409 -> messageId = R.string.data_retrieve_error
                     }
-                    parentActivity.shortToast(resources.getString(messageId))
+                    if (isAdded) parentActivity.shortToast(resources.getString(messageId))
                 }
             }
 
@@ -518,7 +518,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
     private fun updateAttendanceList(isPresent: Boolean) {
         // This only marks every child present or absent. The marks are posted when
         // ACTION_ATTENDANCE is pressed.
-        for (bean in childrenList!!) {
+        for (bean in childrenList ?: return) {
             bean.isPresent = isPresent
         }
         setChildrenAdapter()

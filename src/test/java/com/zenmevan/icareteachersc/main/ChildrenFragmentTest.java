@@ -110,6 +110,14 @@ public class ChildrenFragmentTest {
     }
 
     @Test
+    public void tickingAllAttendanceBeforeAnyListHasLoadedDoesNothing() throws Exception {
+        // the app opened again offline: the class list never loads
+        teacher().network(false).launch().click("btnSelectAllAttendance");
+        assertNotNull(device.find("tvOfflineMode", 1));
+        assertNull(device.find("tvChildName", 1));
+    }
+
+    @Test
     public void attendanceMarkedByHandOrAllAtOnceIsSavedForTheClass() throws Exception {
         teacher().click("toggleAttendance", 2).pressMenu("btnMainActions");
         assertEquals(string(R.string.attendance_saved), ShadowToast.getTextOfLatestToast());
