@@ -119,6 +119,7 @@ class MainActivity : AppCompatActivity() {
      */
     var GRADING_FRAGMENT_canSaveGrades: Boolean = false
     private var hasDataMessages = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     private var childrenFragment: ChildrenFragment? = null
     var dailyReportFragment: DailyReportFragment? = null
@@ -143,7 +144,7 @@ class MainActivity : AppCompatActivity() {
                     btnSelectionAction!!.visibility = View.VISIBLE
                     childrenFragment = ChildrenFragment()
                     childrenFragment!!.arguments = args
-                    fragmentTransaction.replace(R.id.fragmentContainer, childrenFragment!!)
+                    fragmentTransaction.replace(R.id.fragmentContainer, childrenFragment!!, "rageComicList")
                     fragmentTransaction.commit()
                     rlClassHeader!!.background = ContextCompat.getDrawable(this, R.drawable.background_sub_header)
                 }
@@ -221,6 +222,8 @@ class MainActivity : AppCompatActivity() {
                         .commit()
                 currentPage = HomeSelectedFragment.PAGE_HOME
             }
+        } else {
+            childrenFragment = supportFragmentManager.findFragmentByTag("rageComicList") as? ChildrenFragment
         }
         validateLogin()
         rlClassHeader = findViewById(R.id.rlClassHeader)
@@ -900,8 +903,7 @@ class MainActivity : AppCompatActivity() {
     private fun registerConnectivityNetworkMonitor() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkRequest = NetworkRequest.Builder().build()
-        connectivityManager.registerNetworkCallback(networkRequest,
-                object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
                         LocalBroadcastManager.getInstance(this@MainActivity).sendBroadcast(getConnectivityIntent(false))
                     }
@@ -909,7 +911,17 @@ class MainActivity : AppCompatActivity() {
                     override fun onLost(network: Network) {
                         LocalBroadcastManager.getInstance(this@MainActivity).sendBroadcast(getConnectivityIntent(true))
                     }
-                })
+                }
+        networkCallback = callback
+        connectivityManager.registerNetworkCallback(networkRequest, callback)
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
 
     /**
