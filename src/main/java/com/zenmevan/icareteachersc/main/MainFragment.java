@@ -155,7 +155,7 @@ public abstract class MainFragment extends Fragment {
                 };
                 // Registered on the activity, not with LocalBroadcastManager, so only a global
                 // broadcast reaches it. Android 14 refuses such a registration without an export flag.
-                ContextCompat.registerReceiver(parentActivity, classChangeReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+                ContextCompat.registerReceiver(parentActivity, classChangeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             mIsReceiverRegistered = true;
         }
