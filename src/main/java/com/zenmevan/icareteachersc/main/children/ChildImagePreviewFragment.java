@@ -202,6 +202,7 @@ public class ChildImagePreviewFragment extends DialogFragment {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -239,13 +240,14 @@ public class ChildImagePreviewFragment extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored for every request code.
-        if (resultCode == -1) {
+        // -1 is Activity.RESULT_OK; the crop result always goes to handleCrop, other cancelled
+        // results are ignored.
+        if (requestCode == 6709) {
+            // Code 6709 carries the crop result into handleCrop.
+            handleCrop(resultCode, data);
+        } else if (resultCode == -1) {
             if (requestCode == 333) {
                 beginCrop(data.getData());
-            } else if (requestCode == 6709) {
-                // Code 6709 carries the crop result into handleCrop.
-                handleCrop(resultCode, data);
             } else if (requestCode == 222) {
                 PermissionUtils.revokeUriPermission(getActivity(), photoURI);
                 beginCrop(Uri.fromFile(new File(mCurrentPhotoPath)));
@@ -295,11 +297,15 @@ public class ChildImagePreviewFragment extends DialogFragment {
         File ChildImage = new File(profilePicURI.getPath() + ".jpg");
         String path = ChildImage.getPath();
         try (FileOutputStream out = new FileOutputStream(path)) {
-            // JPEG quality 80; if the write fails, only a log entry is made and the request still
-            // uses whatever the file holds.
-            ChildImageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            // JPEG quality 80; if the write fails, a log entry is made and no request body is
+            // returned.
+            if (!ChildImageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                Log.e("Camera", "Compress failed");
+                return null;
+            }
         } catch (Exception e) {
             Log.e("Camera", "Compress ex:" + e.getMessage());
+            return null;
         }
         //Map is used to multipart the file using okhttp3.RequestBody
         Map<String, RequestBody> map = new HashMap<>();
@@ -326,13 +332,21 @@ public class ChildImagePreviewFragment extends DialogFragment {
         Retrofit retrofit = RetrofitUtils.getRetrofit(getActivity(), client);
         HttpUtils apiService = retrofit.create(HttpUtils.class);
 
-        apiService.UploadProfilePhoto(getRequestBody(), providerID, childID).enqueue(new Callback<ResponseBody>() {
+        Map<String, RequestBody> requestBody = getRequestBody();
+        if (requestBody == null) {
+            setLoadingMode(false);
+            Toast.makeText(getActivity(), getString(R.string.uploadProfileFailed), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        apiService.UploadProfilePhoto(requestBody, providerID, childID).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     // The listener gets the old URL's folder plus the uploaded name as the new
                     // image URL.
-                    onChildImageUpdateListener.onChildImageUpdateSuccess(childID, UrlLink.concat(ImageName));
+                    if (onChildImageUpdateListener != null) {
+                        onChildImageUpdateListener.onChildImageUpdateSuccess(childID, UrlLink.concat(ImageName));
+                    }
                     getDialog().dismiss();
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.uploadProfileFailed), Toast.LENGTH_SHORT).show();
