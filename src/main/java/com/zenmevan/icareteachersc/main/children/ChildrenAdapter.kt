@@ -89,8 +89,9 @@ class ChildrenAdapter(private val mContext: Context,
             }
 
             // attendanceState stays NORMAL, so the toggle mirrors child.isPresent and shows null
-            // as absent. The previous bind's listener is still attached here and reads the
-            // holder's current child, so a null isPresent may be stored back as false.
+            // as absent. The previous bind's listener is detached first, so setting the toggle
+            // here does not write back into the child.
+            binding.toggleAttendance.setOnCheckedChangeListener(null)
             when (attendanceState) {
                 ChildrenUtils.CHECK_BOX_STATE.CHECK_ALL -> binding.toggleAttendance.isChecked = true
                 ChildrenUtils.CHECK_BOX_STATE.UN_CHECK_ALL -> binding.toggleAttendance.isChecked = false
