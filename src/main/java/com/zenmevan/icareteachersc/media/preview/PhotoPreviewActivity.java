@@ -119,17 +119,16 @@ public class PhotoPreviewActivity extends MediaPreviewActivity {
                 try {
 
                     inputStream = this.getContentResolver().openInputStream(imageUri);
+                    if (inputStream != null) inputStream.close();
+
                     bitmap = BitmapUtils.decodeSampledBitmapFromStream(this, imageUri, 1280);
                     bitmap = BitmapUtils.rotateImage(this, imageUri, bitmap);
-
-                    if (inputStream != null) inputStream.close();
 
                     outputFile =
                             new File(
                                     getFilesDir(),
                                     FilenameUtils.getFormedPhotoFileName(filePrefix, index));
 
-                    stagingFiles.add(outputFile.getPath());
                     out = new FileOutputStream(outputFile.getPath());
 
                     // Applied after rotation, so the limit holds for the final orientation.
@@ -143,6 +142,7 @@ public class PhotoPreviewActivity extends MediaPreviewActivity {
                         // Closes the file even when compress throws.
                         out.close();
                     }
+                    if (bitmap != null) stagingFiles.add(outputFile.getPath());
 
                 } catch (IOException e) {
                     e.printStackTrace();
