@@ -472,8 +472,17 @@ public class Device {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
             Service service = Robolectric.buildService(cls, next).create().startCommand(0, 1).get();
-            // An IntentService works on its own thread: wait until that thread has done the work.
-            if (service instanceof IntentService) shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+            // An IntentService works on its own thread while the main thread runs on, as on a phone:
+            // wait until that thread has done the work.
+            if (service instanceof IntentService) {
+                Looper worker = ReflectionHelpers.getField(service, "mServiceLooper");
+                Thread waiting = new Thread(() -> shadowOf(worker).idle());
+                waiting.start();
+                while (waiting.isAlive()) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    waiting.join(10);
+                }
+            }
             settle();
         }
         return this;

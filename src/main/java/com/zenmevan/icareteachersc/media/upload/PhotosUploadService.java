@@ -10,6 +10,7 @@ import com.zenmevan.icareteachersc.utils.ProviderUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.ResponseBody;
 
@@ -24,6 +25,8 @@ import retrofit2.Response;
 public class PhotosUploadService extends MediaUploadService {
 
     private ArrayList<String> failedImages;
+
+    private CountDownLatch uploadLatch;
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -40,7 +43,13 @@ public class PhotosUploadService extends MediaUploadService {
             return;
 
         uploadingAlert(NotificationID, MediaTypeBean.PHOTO);
+        uploadLatch = new CountDownLatch(1);
         uploadImage(photoUploadData.imagePaths.get(counter = 0));
+        try {
+            uploadLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void uploadImage(final String path) {
@@ -112,6 +121,7 @@ public class PhotosUploadService extends MediaUploadService {
                 photoUploadData);
 
         sendBroadcast(nextIntent);
+        uploadLatch.countDown();
     }
 
 
