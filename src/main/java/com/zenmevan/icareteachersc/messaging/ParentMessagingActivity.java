@@ -2,9 +2,11 @@ package com.zenmevan.icareteachersc.messaging;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.raltazo.kidsprovider.beans.messaging.ChatBean;
 import com.raltazo.kidsprovider.beans.messaging.ChatsListResponseBean;
+import com.zenmevan.icareteachersc.R;
 import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.zenmevan.icareteachersc.databinding.ActivityMessagingBinding;
 import com.zenmevan.icareteachersc.messaging.contacts.ChatContactsActivity;
@@ -90,6 +92,7 @@ public class ParentMessagingActivity extends MessagingCustomActivity {
             @Override
             public void onFailure(Call<ChatsListResponseBean> call, Throwable t) {
                 dismissLoading();
+                Toast.makeText(ParentMessagingActivity.this, R.string.servererror, Toast.LENGTH_SHORT).show();
             }
         });
     }
