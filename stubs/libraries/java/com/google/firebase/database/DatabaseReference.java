@@ -27,6 +27,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
     /** Stores value here (null removes it) and tells the listeners this change concerns. */
     public void setValue(Object value) {
         database.set(path, value);

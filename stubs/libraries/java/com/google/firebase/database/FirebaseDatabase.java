@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * An in-memory tree of values. A listener hears onDataChange once after it is added and again
- * whenever a value at, above or below its location is set; calls come on the main looper.
+ * whenever a value at, above or below its location is set, until it is removed; calls come on the
+ * main looper.
  */
 public class FirebaseDatabase {
 
@@ -46,6 +47,13 @@ public class FirebaseDatabase {
     synchronized void addListener(List<String> path, ValueEventListener listener) {
         listeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>()).add(listener);
         notify(path, listener);
+    }
+
+    synchronized void removeListener(List<String> path, ValueEventListener listener) {
+        List<ValueEventListener> at = listeners.get(String.join("/", path));
+        if (at != null) {
+            at.remove(listener);
+        }
     }
 
     @SuppressWarnings("unchecked")

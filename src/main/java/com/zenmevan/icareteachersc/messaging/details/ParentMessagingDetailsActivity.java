@@ -86,6 +86,9 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     private final DatabaseReference firebaseRef = FirebaseDatabase.getInstance()
             .getReferenceFromUrl("https://YOUR_FIREBASE_PROJECT.firebaseio.com/iCareKids/Messaging/ActionLog/");
 
+    private DatabaseReference careCenterRef;
+    private ValueEventListener firebaseListener;
+
     private boolean firstLoaded;
 
     @Override
@@ -180,8 +183,8 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     private void initFireBase() {
         // Any change anywhere under this care center's node triggers a reload of unread messages
         // for the parent of this chat.
-        firebaseRef.child(String.valueOf(application.preferenceAccess.getCareCenterId()))
-                .addValueEventListener(new ValueEventListener() {
+        careCenterRef = firebaseRef.child(String.valueOf(application.preferenceAccess.getCareCenterId()));
+        firebaseListener = careCenterRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         // Firebase calls onDataChange once as soon as the listener is attached,
@@ -204,6 +207,12 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (careCenterRef != null && firebaseListener != null) careCenterRef.removeEventListener(firebaseListener);
+        super.onDestroy();
     }
 
     @Override
@@ -339,15 +348,27 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                onPostFailed(currentMessage, text);
                             }
+                        } else {
+                            onPostFailed(currentMessage, text);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MessagePostResponseObject> call, Throwable t) {
                         dismissLoading();
+                        onPostFailed(currentMessage, text);
                     }
                 });
+    }
+
+    private void onPostFailed(MessageBean message, String text) {
+        // The unsent message is taken off the list and its text is put back in an empty box.
+        messagesList.remove(message);
+        messagesAdapter.updateData(messagesList);
+        if (binding.etMessageBox.getText().length() == 0) binding.etMessageBox.setText(text);
     }
 
     private void sendPushNotification(Integer messageId) {
@@ -466,19 +487,19 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
             case 100:
                 // grantResults[0] covers only the first permission requested, so both camera and
                 // storage access are checked again before the camera opens.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA) && PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         dispatchTakePictureIntent();
                     }
                 }
                 break;
             case 522:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     proceedDownload();
                 }
                 break;
             case 155:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 }
                 break;

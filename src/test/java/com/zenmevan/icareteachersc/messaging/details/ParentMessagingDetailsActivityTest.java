@@ -173,6 +173,13 @@ public class ParentMessagingDetailsActivityTest {
     }
 
     @Test
+    public void aTextThatCannotBeSentOfflineIsTakenOffTheChatAndPutBackInTheBox() throws Exception {
+        chatWith("Rami Saleh").network(false).text("etMessageBox", "See you tomorrow").click("btnSendMessage");
+        assertEquals("Yes please, we are going to the garden.", device.shown("tvMessageBody", 1));
+        assertEquals("See you tomorrow", device.shown("etMessageBox", 1));
+    }
+
+    @Test
     public void aForbiddenSendReturnsToTheMainScreen() throws Exception {
         device.login("assistant", "oak2024");
         Intent chat = new Intent(app, ParentMessagingDetailsActivity.class)
