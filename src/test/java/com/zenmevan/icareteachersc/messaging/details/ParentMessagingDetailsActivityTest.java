@@ -199,8 +199,12 @@ public class ParentMessagingDetailsActivityTest {
         assertTrue(device.activity() instanceof MessageAttachmentActivity);
         assertEquals("plan.pdf", device.shown("tvAttachmentTitle", 1));
         assertEquals("The term plan", device.shown("etMessageText", 1));
+        // a note of spaces alone is no note
+        device.text("etMessageText", "   ").click("btnSendMessage");
+        assertEquals(app.getString(R.string.warning_empty_note), ShadowToast.getTextOfLatestToast());
+        assertTrue(device.activity() instanceof MessageAttachmentActivity);
 
-        device.click("btnSendMessage");
+        device.text("etMessageText", "The term plan").click("btnSendMessage");
         assertTrue(device.activity() instanceof ParentMessagingDetailsActivity);
         assertEquals("The term plan", device.shown("tvMessageBody", 1));
         MessageBean sent = messages("502").get(0);

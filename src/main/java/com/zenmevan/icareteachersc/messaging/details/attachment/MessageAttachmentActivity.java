@@ -81,9 +81,9 @@ public class MessageAttachmentActivity extends MessagingCustomActivity {
         binding.etMessageText.setText(getIntent().getStringExtra(ARG_TEXT));
 
         binding.btnSendMessage.setOnClickListener(v -> {
-            String msg = binding.etMessageText.getText().toString();
-            // Length is checked before trimming, so text made only of spaces passes this check and
-            // is sent as an empty string.
+            String msg = binding.etMessageText.getText().toString().trim();
+            // Length is checked after trimming, so text made only of spaces shows the empty-note
+            // warning.
             if (msg.length() > 0) {
                 setIsLoadingState(true);
                 // The 50 ms delay lets the loading state (disabled controls, spinner GIF) draw
