@@ -1,12 +1,14 @@
 package com.zenmevan.icareteachersc.notifications;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.raltazo.kidsprovider.beans.notification.NotificationBean;
+import com.zenmevan.icareteachersc.R;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.databinding.ActivityNotificationsBinding;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
@@ -76,7 +78,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<NotificationBean>> call, Throwable t) {
-
+                Toast.makeText(NotificationActivity.this, R.string.servererror, Toast.LENGTH_SHORT).show();
             }
         });
     }
