@@ -64,10 +64,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public long getHeaderId(int position) {
-        // Returns -1 for positions past the end and for a groupID of 0. A parse failure also sets
-        // groupID to -1, so both cases share the same header id.
+        // Returns -1 for positions past the end and for a groupID of 0. A parse failure sets
+        // groupID to -1, which maps to header id 0 so the "not specified" header is still drawn.
         if (position >= notificationsList.size() || notificationsList.get(position).groupID == 0)
             return -1;
+        if (notificationsList.get(position).groupID == -1)
+            return 0;
         return notificationsList.get(position).groupID;
     }
 
@@ -115,7 +117,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         void onBind(int position) {
-            // Ids 1 to 6 get their own title. Anything else, including -1, keeps the "not
+            // Ids 1 to 6 get their own title. Anything else, including 0, keeps the "not
             // specified" title.
             int groupId = (int) getHeaderId(position);
             int header_title = R.string.date_group_not_specified;
