@@ -90,6 +90,7 @@ abstract class MainReportFragment : MainFragment() {
 
     protected fun updateChildInfoBlock() {
         if (selectedChild != null) {
+            layoutChildInfo!!.visibility = View.VISIBLE
             tvSpecialNeeds!!.text = selectedChild!!.specialNeeds
             tvChildName!!.text = selectedChild!!.childName
             if (selectedChild!!.isPresent == true) {
@@ -104,8 +105,8 @@ abstract class MainReportFragment : MainFragment() {
                 .apply(GeneralUtils.defaultImageOptions())
                 .into(imgChild!!)
         } else {
-            // With no selected child the info block is hidden, and nothing here makes it visible
-            // again.
+            // With no selected child the info block is hidden; it is shown again once a child is
+            // selected.
             layoutChildInfo!!.visibility = View.GONE
         }
     }
