@@ -137,7 +137,7 @@ class EvaluationReportFragment : MainReportFragment(),
             // The child ID travels as a string, and "-1" is stored when there is no list or no
             // child at that position.
             args.putString(ARG_CHILD_ID,
-                childrenList?.get(selectedChildPosition)?.childID ?: "-1")
+                childrenList?.getOrNull(selectedChildPosition)?.childID ?: "-1")
             fragment.arguments = args
             return fragment
         }
@@ -315,7 +315,7 @@ class EvaluationReportFragment : MainReportFragment(),
     }
 
     private fun initTerms() {
-        if (currentReport!!.termsList != null && currentReport!!.termsList.size > 0) {
+        if (currentReport != null && currentReport!!.termsList != null && currentReport!!.termsList.size > 0) {
             // The first term is preselected. A report with no terms sends -1 and leaves the
             // chooser empty. The term listener is not fired, so the values load once, after the
             // elements.
