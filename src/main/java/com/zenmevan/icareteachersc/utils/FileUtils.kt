@@ -36,7 +36,8 @@ object FileUtils {
     @JvmStatic
     fun getMediaPath(context: Context, uri: Uri): String? {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
-        val file = File(context.cacheDir, getDisplayName(context, uri) ?: "media_${System.currentTimeMillis()}")
+        val name = getDisplayName(context, uri)?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+        val file = File(context.cacheDir, name ?: "media_${System.currentTimeMillis()}")
         return if (copy(context, uri, file)) file.path else null
     }
 
