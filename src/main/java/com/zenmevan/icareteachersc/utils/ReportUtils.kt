@@ -143,7 +143,7 @@ object ReportUtils {
                 // One half-entered temperature entry makes the report INCOMPLETE before food and
                 // mood are looked at.
                 if(reportsVariants.isTemperatureVisible) {
-                    for (temperatureBean in bean.temperatureValues!!) {
+                    for (temperatureBean in bean.temperatureValues.orEmpty()) {
                         if (!temperatureBean.isEmpty) {
                             if (GeneralUtils.isNullOrEmpty(temperatureBean.recordedTime) || (temperatureBean.temperatureValue == null)) {
                                 return REPORT_STATUS_INCOMPLETE
