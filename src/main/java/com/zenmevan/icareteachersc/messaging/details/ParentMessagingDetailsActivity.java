@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,7 +56,6 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -537,7 +537,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
         Intent intent = new Intent(this, MessageAttachmentActivity.class);
         if (bean != null) {
             // Without a bean the screen opens with no attached object extra.
-            intent.putExtra("ARG_ATTACHED_OBJECT", (Serializable) bean);
+            intent.putExtra("ARG_ATTACHED_OBJECT", (Parcelable) bean);
         }
         intent.putExtra(ConstantValues.INTENT_KEY_CHAT_OBJECT, chat);
         // The current draft goes with the attachment so it can be sent together. The text box is

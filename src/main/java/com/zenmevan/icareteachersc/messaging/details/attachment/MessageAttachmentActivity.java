@@ -72,8 +72,7 @@ public class MessageAttachmentActivity extends MessagingCustomActivity {
                 .build());
 
         chat = (ChatBean) getIntent().getSerializableExtra(ConstantValues.INTENT_KEY_CHAT_OBJECT);
-        pendingAttachedObject = (AttachedObjectBean) getIntent()
-                .getSerializableExtra(ARG_ATTACHED_OBJECT);
+        pendingAttachedObject = getIntent().getParcelableExtra(ARG_ATTACHED_OBJECT);
         handler = new Handler();
         // binding is assigned only in setContentView(), so that must already have run during
         // super.onCreate().
