@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -50,6 +51,10 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         binding.inputPassword.setOnEditorActionListener((v, actionId, event) -> {
+            // A hardware Enter reports both its key-down and its key-up here; only the key-down logs in.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (actionId == getResources().getInteger(R.integer.loginImeActionId) ||
                     actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_GO) {
 
