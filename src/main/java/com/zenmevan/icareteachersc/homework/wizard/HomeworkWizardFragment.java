@@ -137,6 +137,14 @@ public class HomeworkWizardFragment extends DialogFragment {
         // The target fragment receives save results. A null target passes the cast and leaves the
         // listener null, while a target of another type throws here.
         onAttachToParentFragment(getTargetFragment());
+        // The camera app may outlive this process, so the photo's path comes back from the state.
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString("STATE_PHOTO_PATH");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_PHOTO_PATH", mCurrentPhotoPath);
     }
 
     /**

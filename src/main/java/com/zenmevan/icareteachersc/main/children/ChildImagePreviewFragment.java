@@ -102,6 +102,18 @@ public class ChildImagePreviewFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera app may outlive this process, so the photo's path comes back from the state.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("STATE_PHOTO_PATH");
+            photoURI = savedInstanceState.getParcelable("STATE_PHOTO_URI");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_PHOTO_PATH", mCurrentPhotoPath);
+        outState.putParcelable("STATE_PHOTO_URI", photoURI);
     }
 
     @Override
