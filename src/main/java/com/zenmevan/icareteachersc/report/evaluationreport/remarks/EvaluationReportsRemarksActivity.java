@@ -107,6 +107,12 @@ public class EvaluationReportsRemarksActivity extends Activity {
         call.enqueue(new Callback<ArrayList<EvaluationReportRemark>>() {
             @Override
             public void onResponse(Call<ArrayList<EvaluationReportRemark>> call, Response<ArrayList<EvaluationReportRemark>> response) {
+                // Ignores an answer for a child, report or term that is no longer selected.
+                if (!childID.equals(String.valueOf(binding.childChooser.getSelectedID()))
+                        || !childReportID.equals(String.valueOf(binding.reportChooser.getSelectedID()))
+                        || !termID.equals(String.valueOf(binding.reportTermChooser.getSelectedID()))) {
+                    return;
+                }
                 setIsLoading(false);
                 final int statusCode = response.code();
 
