@@ -22,6 +22,7 @@ import com.gowtham.library.utils.LogMessage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,6 +34,7 @@ import retrofit2.Response;
  */
 public class VideoUploadService extends MediaUploadService {
 
+    private CountDownLatch uploadLatch;
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -48,6 +50,7 @@ public class VideoUploadService extends MediaUploadService {
             return;
 
         uploadingAlert(NotificationID, MediaTypeBean.VIDEO);
+        uploadLatch = new CountDownLatch(1);
         // The failure receiver's retry intent does not carry this extra, so a retry compresses
         // again from the original Uri.
         boolean isVideoCompressed = intent.getBooleanExtra(ConstantValues.INTENT_KEY_IS_VIDEO_COMPRESSED, false);
@@ -56,7 +59,11 @@ public class VideoUploadService extends MediaUploadService {
             uploadVideo(photoUploadData.videoUri.getPath(), false);
         else
             compressVideo();
-
+        try {
+            uploadLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 
@@ -71,6 +78,7 @@ public class VideoUploadService extends MediaUploadService {
         nextIntent.putExtra(ConstantValues.INTENT_MEDIA_TYPE, MediaTypeBean.VIDEO);
         nextIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, NotificationID);
         sendBroadcast(nextIntent);
+        uploadLatch.countDown();
     }
 
     private void onUploadFailure() {
@@ -84,6 +92,7 @@ public class VideoUploadService extends MediaUploadService {
         nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
 
         sendBroadcast(nextIntent);
+        uploadLatch.countDown();
     }
 
     private void onCompressFailure() {
@@ -108,7 +117,7 @@ public class VideoUploadService extends MediaUploadService {
             nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
 
             sendBroadcast(nextIntent);
-
+            uploadLatch.countDown();
         }
     }
 
@@ -167,6 +176,7 @@ public class VideoUploadService extends MediaUploadService {
 
                     @Override
                     public void onCancelled(int index) {
+                        uploadLatch.countDown();
                     }
                 }
         );
