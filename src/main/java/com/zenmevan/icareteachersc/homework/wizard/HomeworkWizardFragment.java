@@ -711,10 +711,11 @@ public class HomeworkWizardFragment extends DialogFragment {
                             bean.filePath = resultFilePath;
                             bean.fileTitle = image.fileTitle;
                             attachmentsToUpload.add(bean);
-                            FileOutputStream mFileOutputStream = new FileOutputStream(resultFilePath);
-                            Bitmap resizedBitmap = BitmapUtils.getResizedBitmap(photoScaledBmp, width);
-                            if (resizedBitmap != null) {
-                                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, mFileOutputStream);
+                            try (FileOutputStream mFileOutputStream = new FileOutputStream(resultFilePath)) {
+                                Bitmap resizedBitmap = BitmapUtils.getResizedBitmap(photoScaledBmp, width);
+                                if (resizedBitmap != null) {
+                                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, mFileOutputStream);
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
