@@ -252,12 +252,10 @@ public class ChildImagePreviewFragment extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the crop result always goes to handleCrop, other cancelled
-        // results are ignored.
-        if (requestCode == 6709) {
-            // Code 6709 carries the crop result into handleCrop.
+        // The crop result always goes to handleCrop, other cancelled results are ignored.
+        if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, data);
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 333) {
                 beginCrop(data.getData());
             } else if (requestCode == 222) {
