@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
                     btnSelectionAction!!.visibility = View.VISIBLE
                     childrenFragment = ChildrenFragment()
                     childrenFragment!!.arguments = args
-                    fragmentTransaction.replace(R.id.fragmentContainer, childrenFragment!!, "rageComicList")
+                    fragmentTransaction.replace(R.id.fragmentContainer, childrenFragment!!, "FRAGMENT_TAG_CHILDREN")
                     fragmentTransaction.commit()
                     rlClassHeader!!.background = ContextCompat.getDrawable(this, R.drawable.background_sub_header)
                 }
@@ -218,12 +218,12 @@ class MainActivity : AppCompatActivity() {
             childrenFragment = ChildrenFragment.newInstance(selectedClass)
             if (childrenFragment != null) {
                 supportFragmentManager.beginTransaction()
-                        .add(R.id.fragmentContainer, childrenFragment!!, "rageComicList")
+                        .add(R.id.fragmentContainer, childrenFragment!!, "FRAGMENT_TAG_CHILDREN")
                         .commit()
                 currentPage = HomeSelectedFragment.PAGE_HOME
             }
         } else {
-            childrenFragment = supportFragmentManager.findFragmentByTag("rageComicList") as? ChildrenFragment
+            childrenFragment = supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_CHILDREN") as? ChildrenFragment
         }
         validateLogin()
         rlClassHeader = findViewById(R.id.rlClassHeader)
