@@ -187,8 +187,9 @@ public class SettingsActivity extends PreferenceActivity implements
                                         getApplicationContext(),
                                         NotifyService.class);
                                 // Request code 0 and an Intent for NotifyService with no extras
-                                // must stay the same here, at 200 and at 314, or the
-                                // FLAG_NO_CREATE lookups will not find this alarm.
+                                // must stay the same here, where the reminder is unticked and in
+                                // finalizeLogout, or the FLAG_NO_CREATE lookups will not find this
+                                // alarm.
                                 // FLAG_UPDATE_CURRENT reuses the existing PendingIntent, so
                                 // choosing a new time replaces the old reminder instead of adding
                                 // another.
@@ -200,12 +201,12 @@ public class SettingsActivity extends PreferenceActivity implements
                                                 IntentUtils.getMutabilityFlag(PendingIntent.FLAG_UPDATE_CURRENT));
                                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-                                // Repeats every 1000 × 60 × 60 × 24 = 86,400,000 ms, so the
-                                // reminder fires once a day at the picked hour and minute,
+                                // Repeats every day, so the reminder fires once a day at the
+                                // picked hour and minute,
                                 // starting today, or tomorrow if that time has already passed.
                                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                         alarmTime.getTimeInMillis(),
-                                        1000L * 60 * 60 * 24, pendingIntent);
+                                        AlarmManager.INTERVAL_DAY, pendingIntent);
                             }
                         }, hour, minute, false);
                         // The checkbox is already ticked when the dialog opens, so cancelling the
@@ -247,17 +248,14 @@ public class SettingsActivity extends PreferenceActivity implements
 
         ListPreference listPreference = (ListPreference) findPreference("language");
         // The selection comes from the "LANG" preference, not from the list's own stored value,
-        // because the list never stores one (see 233).
+        // because the list never stores one (see its change listener below).
         listPreference.setValue(prefs.getString("LANG", ""));
         listPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
             @Override
             public boolean onPreferenceChange(Preference preference,
                                               Object newValue) {
-                ListPreference lst = (ListPreference) preference;
-                String lang = lst.getValue(); // This is the old language
-
-                lang = (String) newValue; // This is the new language
+                String lang = (String) newValue; // This is the new language
                 prefs.edit().putString("LANG", lang).apply();
                 LangUtils.updateLanguage(getApplicationContext());
                 changeLanguage();
@@ -284,7 +282,7 @@ public class SettingsActivity extends PreferenceActivity implements
         // Change callbacks only fire on later edits, so the language summary is filled in each
         // time the screen resumes.
         setSummaryText("language");
-        Preference alertPreference = (Preference) findPreference("PREF_UPDATE_ALERT");
+        Preference alertPreference = findPreference("PREF_UPDATE_ALERT");
         if (alertPreference instanceof CheckBoxPreference) {
             ((CheckBoxPreference) alertPreference).setChecked(prefs.getBoolean("PREF_UPDATE_ALERT",true));
         }
@@ -308,7 +306,7 @@ public class SettingsActivity extends PreferenceActivity implements
 
     private void setSummaryText(String key) {
 
-        Preference preference = (Preference) findPreference(key);
+        Preference preference = findPreference(key);
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
             preference.setSummary(listPreference.getEntry());
