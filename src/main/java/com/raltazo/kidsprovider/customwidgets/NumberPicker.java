@@ -51,9 +51,8 @@ public class NumberPicker extends LinearLayout {
 
 		initValueEditText(context);
 		initIncrementButton(context);
-		// Orientation 1 is LinearLayout.VERTICAL, where increment goes on top; otherwise decrement
-		// is on the left.
-		if (getOrientation() == 1) {
+		// Vertical puts increment on top; otherwise decrement is on the left.
+		if (getOrientation() == VERTICAL) {
 			addView(increment, btnParams);
 			addView(valueText, txtParams);
 			addView(decrement, btnParams);

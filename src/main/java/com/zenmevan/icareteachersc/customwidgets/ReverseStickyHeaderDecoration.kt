@@ -97,9 +97,8 @@ class ReverseStickyHeaderDecoration<T : RecyclerView.ViewHolder>(private val ada
             val currentId = adapter.getHeaderId(adapterPos)
             for (idx in (childCount - 1) downTo 0) {
                 val viewAdapterPosition = parent.getChildAdapterPosition(parent.getChildAt(idx))
-                // -1 is RecyclerView.NO_POSITION, meaning the view is no longer bound to an
-                // adapter item.
-                if (viewAdapterPosition == -1) {
+                // The view is no longer bound to an adapter item.
+                if (viewAdapterPosition == RecyclerView.NO_POSITION) {
                     continue
                 }
                 val nextId = adapter.getHeaderId(viewAdapterPosition)
