@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.zenmevan.icareteachersc.R;
+import com.zenmevan.icareteachersc.common.ConstantValues;
 import com.raltazo.kidsprovider.beans.notification.NotificationBean;
 import com.zenmevan.icareteachersc.databinding.ItemNotificationBinding;
 import com.zenmevan.icareteachersc.databinding.LayoutNotificationsHeaderBinding;
@@ -123,25 +124,25 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             int header_title = R.string.date_group_not_specified;
             int background = R.drawable.background_blue_cornered;
 
-            // Only the "today" group (2) switches to the orange background. All others stay blue.
+            // Only the "today" group switches to the orange background. All others stay blue.
             switch (groupId) {
-                case 1:
+                case ConstantValues.UPCOMING:
                     header_title = R.string.date_group_new;
                     break;
-                case 2:
+                case ConstantValues.TODAY:
                     header_title = R.string.date_group_today;
                     background = R.drawable.background_orange_cornered;
                     break;
-                case 3:
+                case ConstantValues.YESTERDAY:
                     header_title =  R.string.date_group_yesterday;
                     break;
-                case 4:
+                case ConstantValues.PAST_WEEK:
                     header_title =  R.string.date_group_past_week;
                     break;
-                case 5:
+                case ConstantValues.THIS_MONTH:
                     header_title =  R.string.date_group_this_month;
                     break;
-                case 6:
+                case ConstantValues.EARLIER:
                     header_title =  R.string.date_group_earlier;
                     break;
             }
@@ -165,18 +166,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // AM/PM marker does not raise a ParseException.
                 int days = DateUtils.daysBetween(sdf.parse(notification.notificationTime));
 
-                if (days == 0) { //date = today
-                    notification.groupID = 2;
+                if (days == 0) {
+                    notification.groupID = ConstantValues.TODAY;
                 } else if (days == 1) {
-                    notification.groupID = 3;   //date = yesterday
+                    notification.groupID = ConstantValues.YESTERDAY;
                 } else if (days < 0) {
-                    notification.groupID = 1;   // New notification
+                    notification.groupID = ConstantValues.UPCOMING;
                 } else if (days <= 7) {
-                    notification.groupID = 4; // within last week
+                    notification.groupID = ConstantValues.PAST_WEEK;
                 } else if (days < 30) {
-                    notification.groupID = 5;   //within last 30 days
+                    notification.groupID = ConstantValues.THIS_MONTH;
                 } else {
-                    notification.groupID = 6;   //Earlier
+                    notification.groupID = ConstantValues.EARLIER;
                 }
             } catch (ParseException e) {
                 // An unparsable time only affects its own item. It gets the "not specified"
