@@ -223,7 +223,7 @@ public class NumberPicker extends LinearLayout {
      * Changes only the displayed text; value keeps its old number.
      */
     public void SetValueText(int val){
-        Log.e("In Set value", "hello");
+        Log.e("NumberPicker", "SetValueText");
         valueText.setText(String.valueOf(val));
     }
     

@@ -76,16 +76,16 @@ public class ProviderUtils {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()){
-                    Log.e("Hello","Success");
+                    Log.e("ProviderUtils","Success");
                 }    else {
-                    Log.e("Hello","Fail");
+                    Log.e("ProviderUtils","Fail");
 
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Log.e("Hello","Not Sent");
+                Log.e("ProviderUtils","Not Sent");
             }
         });
     }

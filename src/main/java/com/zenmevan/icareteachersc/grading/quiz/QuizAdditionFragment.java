@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * [QuizAdditionFragment] represents the DialogueFragment class used for creating a new quiz
+ * [QuizAdditionFragment] represents the DialogFragment class used for creating a new quiz
  * for a subject, in a term.
  */
 

@@ -100,7 +100,7 @@ class EvaluationRemarksAdapter extends RecyclerView.Adapter<EvaluationRemarksAda
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            Log.e("Testing ss", charSequence.toString());
+            Log.e("EvaluationRemarksAdapter", charSequence.toString());
             // This writes into the list the activity also holds, so a later save posts what was
             // typed.
             reportRemarks.get(position).remarkText = charSequence.toString();
