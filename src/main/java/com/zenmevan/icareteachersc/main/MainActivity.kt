@@ -594,7 +594,7 @@ class MainActivity : AppCompatActivity() {
             drawer!!.closeDrawer(GravityCompat.START)
             val intent = Intent()
             intent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, selectedClass)
-            intent.action = "ACTION_CLASS_CHANGE"
+            intent.action = ConstantValues.ACTION_CLASS_CHANGE
             // This is a global broadcast, unlike the connectivity events, which only go through
             // LocalBroadcastManager.
             sendBroadcast(intent)
@@ -930,7 +930,7 @@ class MainActivity : AppCompatActivity() {
     private fun getConnectivityIntent(noConnection: Boolean): Intent {
         val intent = Intent()
         intent.action = ConstantValues.ACTION_CONNECTION_CHANGE
-        intent.putExtra("noConnectivity", noConnection)
+        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, noConnection)
         return intent
     }
 }

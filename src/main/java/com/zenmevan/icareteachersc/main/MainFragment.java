@@ -138,14 +138,14 @@ public abstract class MainFragment extends Fragment {
 
             if (classChangeReceiver == null) {
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("ACTION_CLASS_CHANGE");
+                intentFilter.addAction(ConstantValues.ACTION_CLASS_CHANGE);
                 classChangeReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         String action = intent.getAction();
                         if (action == null) return;
 
-                        if (action.equals("ACTION_CLASS_CHANGE")) {
+                        if (action.equals(ConstantValues.ACTION_CLASS_CHANGE)) {
                             // A missing class ID becomes -1, and onClassChange sees that value.
                             selectedClass = intent.getIntExtra(ConstantValues.INTENT_KEY_CLASS_ID, -1);
                             onClassChange();

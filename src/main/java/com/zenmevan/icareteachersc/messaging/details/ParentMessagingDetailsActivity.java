@@ -378,8 +378,8 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
         );
 
         Intent serviceIntent = new Intent(this, PushNotificationService.class);
-        // The service receives the whole PushNotificationBean under the key TAG_NOTIFICATION_ID.
-        serviceIntent.putExtra("TAG_NOTIFICATION_ID", item);
+        // The service receives the whole PushNotificationBean.
+        serviceIntent.putExtra(PushNotificationService.TAG_NOTIFICATION_DATA, item);
         startService(serviceIntent);
     }
 
