@@ -386,13 +386,13 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 45221) {
+        if (requestCode == ConstantValues.REQUEST_CAMERA) {
             // With EXTRA_OUTPUT the camera writes to the file and may return no data. The path
             // saved by createImageFile is therefore used instead of the intent.
             if (resultCode == RESULT_OK && mCurrentPhotoPath != null) {
                 updatePendingObject(Uri.fromFile(new File(mCurrentPhotoPath)), true);
             }
-        } else if (requestCode == 45222) {
+        } else if (requestCode == ConstantValues.REQUEST_DOCUMENTS) {
             if (resultCode == RESULT_OK && data != null) {
                 // A size of 0 or less shows document_size_error. Anything above 5.0 is rejected
                 // with the same limit, 5, formatted into the alert text.
@@ -409,11 +409,11 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                     Toast.makeText(this, getString(R.string.document_size_error), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == 45225) {
+        } else if (requestCode == ConstantValues.REQUEST_SELECT_IMAGE_IN_ALBUM) {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 updatePendingObject(data.getData(), true);
             }
-        } else if (requestCode == 19582) {
+        } else if (requestCode == ConstantValues.REQUEST_MESSAGE_WITH_ATTACHMENT) {
             // The message comes back from MessageAttachmentActivity with its messageID already
             // set, so it is only added to the list and announced. The draft was sent along as
             // ARG_TEXT, so the text box is cleared here.
@@ -449,7 +449,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
         if (PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             proceedDownload();
         } else {
-            PermissionUtils.requirePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 522);
+            PermissionUtils.requirePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.REQUEST_ATTACHMENT_DOWNLOAD);
         }
     }
 
@@ -484,7 +484,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.REQUEST_CAMERA_PERMISSIONS:
                 // grantResults[0] covers only the first permission requested, so both camera and
                 // storage access are checked again before the camera opens.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -493,12 +493,12 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                     }
                 }
                 break;
-            case 522:
+            case PermissionUtils.REQUEST_ATTACHMENT_DOWNLOAD:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     proceedDownload();
                 }
                 break;
-            case 155:
+            case PermissionUtils.REQUEST_GALLERY_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 }
@@ -513,14 +513,14 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                 && PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             dispatchTakePictureIntent();
         } else {
-            PermissionUtils.requirePermission(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
+            PermissionUtils.requirePermission(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PermissionUtils.REQUEST_CAMERA_PERMISSIONS);
         }
     }
 
     void openDocumentChooser() {
         Intent takeIntent = IntentUtils.getFileChooserIntent();
         if (takeIntent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(takeIntent, 45222);
+            startActivityForResult(takeIntent, ConstantValues.REQUEST_DOCUMENTS);
         }
     }
 
@@ -528,7 +528,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
         Intent takeIntent = new Intent(Intent.ACTION_GET_CONTENT);
         takeIntent.setType("image/*");
         if (takeIntent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(takeIntent, 45225);
+            startActivityForResult(takeIntent, ConstantValues.REQUEST_SELECT_IMAGE_IN_ALBUM);
         }
     }
 
@@ -543,7 +543,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
         // The current draft goes with the attachment so it can be sent together. The text box is
         // cleared when the message comes back.
         intent.putExtra("ARG_TEXT", binding.etMessageBox.getText().toString());
-        startActivityForResult(intent, 19582);
+        startActivityForResult(intent, ConstantValues.REQUEST_MESSAGE_WITH_ATTACHMENT);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                     FileUtils.getFileProviderName(),
                     photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            startActivityForResult(takePictureIntent, 45221);
+            startActivityForResult(takePictureIntent, ConstantValues.REQUEST_CAMERA);
         }
     }
 
