@@ -471,7 +471,7 @@ public class HomeworkWizardFragment extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.REQUEST_CAMERA_PERMISSIONS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // After this grant the storage permission is checked again, and requested if
                     // missing, before the camera opens.
@@ -483,7 +483,7 @@ public class HomeworkWizardFragment extends DialogFragment {
                 }
                 break;
 
-            case 101:
+            case PermissionUtils.REQUEST_STORAGE_PERMISSIONS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The same grant resumes either gallery or camera, depending on which button
                     // started the request.
@@ -495,7 +495,7 @@ public class HomeworkWizardFragment extends DialogFragment {
                 }
                 break;
 
-            case 102:
+            case PermissionUtils.REQUEST_MICROPHONE_PERMISSIONS:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startVoiceRecognition();
                 }
