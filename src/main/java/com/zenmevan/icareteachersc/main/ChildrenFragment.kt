@@ -394,7 +394,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
             override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
                 val responseCode = response.code()
                 // Only 201 counts as saved. Every other status shows the failure message.
-                if (responseCode == 201) parentActivity.longToast(R.string.attendance_saved) else parentActivity.shortToast(R.string.attendance_failed)
+                if (responseCode == HttpUtils.STATUS_CREATED) parentActivity.longToast(R.string.attendance_saved) else parentActivity.shortToast(R.string.attendance_failed)
             }
 
             override fun onFailure(call: Call<Void?>, t: Throwable) {

@@ -164,7 +164,7 @@ class ReportChildrenSelectionActivity : AppCompatActivity(), View.OnClickListene
 
 							if (approveStatus == 1) {
 
-								if (status == 201) {
+								if (status == HttpUtils.STATUS_CREATED) {
 
 //									Notify parents of viewable report
 									ProviderUtils.notifyParents(retrofit, classID.toString(), students, "1")

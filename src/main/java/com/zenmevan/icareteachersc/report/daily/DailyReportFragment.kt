@@ -531,8 +531,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
 
                     if (doApprove == 1) {
 
-                        // Code 201 is CREATED
-                        if (response.code() == 201) {
+                        if (response.code() == HttpUtils.STATUS_CREATED) {
                             // Report is approved
                             report.isReportApproved = true
                             savedReport.isReportApproved = true
