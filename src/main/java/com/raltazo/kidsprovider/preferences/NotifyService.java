@@ -34,8 +34,7 @@ public class NotifyService extends Service {
     }
 
     public void handleStart(final Intent intent, int startId){
-        String Ns = Context.NOTIFICATION_SERVICE;
-        nManager = (NotificationManager) getSystemService(Ns);
+        nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Context context=getApplicationContext();
 

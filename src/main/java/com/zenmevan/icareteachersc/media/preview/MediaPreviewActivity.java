@@ -176,9 +176,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity {
                         // Only a 200 with a non-null body is used. Any other status, including
                         // other 2xx codes, shows the failure toast.
                         if (response.isSuccessful() && statuscode == 200 && response.body() != null) {
-                            ArrayList<AlbumBeanMini> albumBeans =
-                                    (ArrayList<AlbumBeanMini>) response.body();
-                            renderAlbumsData(albumBeans);
+                            renderAlbumsData(response.body());
 
                         } else {
                             Toast.makeText(

@@ -268,7 +268,7 @@ class EvaluationReportFragment : MainReportFragment(),
             reportElement.itemID,
             childValues!![reportElement.itemID, -1]
         )
-        (tagFragment as ReportItemValuePickerFragment).setOnValueChangeFragmentInteractionListener(this)
+        tagFragment.setOnValueChangeFragmentInteractionListener(this)
         tagFragment.setTargetFragment(this, 20)
         tagFragment.show(
             fragmentManager,
