@@ -501,15 +501,15 @@ public class GeneralUtils {
 	}
 
 	public static String getPackageName(Context context) {
-		String app_ver = "";
+		String packageName = "";
 		try {
-			app_ver = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
+			packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d("Alex", e.getMessage());
 		}
 		// Returns "" when the lookup fails, so the share and market links then carry an empty id.
-		return app_ver;
+		return packageName;
 	}
 
 	public static void updateApp(Context context) {

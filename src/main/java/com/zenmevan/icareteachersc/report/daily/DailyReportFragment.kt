@@ -63,7 +63,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
     private var reportVariants: ReportVariants? = null
 
     private lateinit var childReport: ChildReportBean
-    private var currentSelectedPage = 0
+    private var currentListIdentifier = 0
     private var currentList: ListBean? = null
     private var globalMode = false
     private var providerCanApprove = false
@@ -245,13 +245,13 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
             }
 
             // Page index 0 is the general data page. Index n shows listVariants[n - 1], and
-            // currentSelectedPage then holds that list's listIdentifier, not the index. For
-            // example, index 2 shows listVariants[1], which may have identifier 3.
+            // currentListIdentifier then holds that list's listIdentifier. For example, index 2
+            // shows listVariants[1], which may have identifier 3.
             if (index == 0) {
-                currentSelectedPage = 0
+                currentListIdentifier = 0
             } else {
                 currentList = reportVariants!!.listVariants!![index - 1]
-                currentSelectedPage = currentList!!.listIdentifier
+                currentListIdentifier = currentList!!.listIdentifier
             }
 
             renderChildReportData()
@@ -333,9 +333,9 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
 
         // The value legend applies only to the number lists, identifiers 3 and 4. The check lists,
         // 1 and 2, and the general page hide it.
-        binding.gridLegend.toggleVisibility(currentSelectedPage == 4 || currentSelectedPage == 3)
+        binding.gridLegend.toggleVisibility(currentListIdentifier == 4 || currentListIdentifier == 3)
 
-        if (currentSelectedPage == 0) {
+        if (currentListIdentifier == 0) {
             setGeneralDataAdapter()
         } else {
             setReportListAdapter()
