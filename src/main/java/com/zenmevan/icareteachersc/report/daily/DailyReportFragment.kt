@@ -248,7 +248,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
             // currentListIdentifier then holds that list's listIdentifier. For example, index 2
             // shows listVariants[1], which may have identifier 3.
             if (index == 0) {
-                currentListIdentifier = 0
+                currentListIdentifier = ReportUtils.REPORT_GENERAL_IDENTIFIER
             } else {
                 currentList = reportVariants!!.listVariants!![index - 1]
                 currentListIdentifier = currentList!!.listIdentifier
@@ -331,11 +331,12 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
 
     private fun renderChildReportData() {
 
-        // The value legend applies only to the number lists, identifiers 3 and 4. The check lists,
-        // 1 and 2, and the general page hide it.
-        binding.gridLegend.toggleVisibility(currentListIdentifier == 4 || currentListIdentifier == 3)
+        // The value legend applies only to the number lists. The check lists and the general page
+        // hide it.
+        binding.gridLegend.toggleVisibility(currentListIdentifier == ReportUtils.REPORT_NUMBER_LIST2_IDENTIFIER
+                || currentListIdentifier == ReportUtils.REPORT_NUMBER_LIST1_IDENTIFIER)
 
-        if (currentListIdentifier == 0) {
+        if (currentListIdentifier == ReportUtils.REPORT_GENERAL_IDENTIFIER) {
             setGeneralDataAdapter()
         } else {
             setReportListAdapter()
@@ -350,8 +351,8 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                 when (list.listIdentifier) {
                     // Identifiers 1 and 2 are check lists and 3 and 4 are number lists. In global
                     // mode every child starts from unchecked boxes and zero counts.
-                    1, 2 -> list.listElements.forEach { it.isChecked = false }
-                    3, 4 -> list.listElements.forEach { it.itemValue = 0 }
+                    ReportUtils.REPORT_CHECK_LIST1_IDENTIFIER, ReportUtils.REPORT_CHECK_LIST2_IDENTIFIER -> list.listElements.forEach { it.isChecked = false }
+                    ReportUtils.REPORT_NUMBER_LIST1_IDENTIFIER, ReportUtils.REPORT_NUMBER_LIST2_IDENTIFIER -> list.listElements.forEach { it.itemValue = 0 }
                 }
             }
 
@@ -364,17 +365,17 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
             // numberList1, 4 to numberList2). The matching field must be non-null whenever that
             // list variant exists.
             when (list.listIdentifier) {
-                1 -> list.listElements.forEach {
+                ReportUtils.REPORT_CHECK_LIST1_IDENTIFIER -> list.listElements.forEach {
                     it.isChecked = childReport.checkList1!!.contains(it.listItemID.toString())
                 }
-                2 -> list.listElements.forEach {
+                ReportUtils.REPORT_CHECK_LIST2_IDENTIFIER -> list.listElements.forEach {
                     it.isChecked = childReport.checkList2!!.contains(it.listItemID.toString())
                 }
-                3 -> list.listElements.forEach {
+                ReportUtils.REPORT_NUMBER_LIST1_IDENTIFIER -> list.listElements.forEach {
                     it.itemValue =
                         ReportUtils.getListItemValue(childReport.numberList1!!, it.listItemID)
                 }
-                4 -> list.listElements.forEach {
+                ReportUtils.REPORT_NUMBER_LIST2_IDENTIFIER -> list.listElements.forEach {
                     it.itemValue =
                         ReportUtils.getListItemValue(childReport.numberList2!!, it.listItemID)
                 }
@@ -390,7 +391,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
         // Extract data from the selected report item
         for (list in reportVariants!!.listVariants!!) {
             when (list.listIdentifier) {
-                1 -> {
+                ReportUtils.REPORT_CHECK_LIST1_IDENTIFIER -> {
                     // Initialize select values array list
                     val checkList1 = arrayListOf<String>().apply {
                         // A fresh list replaces the old one before filling, so unchecked items
@@ -404,7 +405,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                         }
                     }
                 }
-                2 -> {
+                ReportUtils.REPORT_CHECK_LIST2_IDENTIFIER -> {
                     // Initialize select values array list
                     val checkList2 = arrayListOf<String>().apply {
                         childReport.checkList2 = this
@@ -417,7 +418,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                         }
                     }
                 }
-                3 -> {
+                ReportUtils.REPORT_NUMBER_LIST1_IDENTIFIER -> {
                     // Initialize select values array list
                     val numberList1 = arrayListOf<NumberListItemBean>().apply {
                         childReport.numberList1 = this
@@ -437,7 +438,7 @@ class DailyReportFragment : MainReportFragment(), MainReportAdapter.EventHandler
                         }
                     }
                 }
-                4 -> {
+                ReportUtils.REPORT_NUMBER_LIST2_IDENTIFIER -> {
                     // Initialize select values array list
                     val numberList2 = arrayListOf<NumberListItemBean>().apply {
                         childReport.numberList2 = this
