@@ -121,13 +121,13 @@ public class SettingsActivity extends PreferenceActivity implements
             }
         });
 
-        final Preference fvisPreference = findPreference("login");
+        final Preference loginPreference = findPreference("login");
         // A non-empty provider id counts as logged in. The title and click action are chosen once
         // here and do not follow a later login while this screen stays open.
         if (!StringUtils.isNullorEmpty(application.preferenceAccess
                 .getProviderId())) {
-            fvisPreference.setTitle(R.string.action_logout);
-            fvisPreference
+            loginPreference.setTitle(R.string.action_logout);
+            loginPreference
                     .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                         public boolean onPreferenceClick(Preference preference) {
                             logout();
@@ -135,8 +135,8 @@ public class SettingsActivity extends PreferenceActivity implements
                         }
                     });
         } else {
-            fvisPreference.setTitle(R.string.titlelogin);
-            fvisPreference
+            loginPreference.setTitle(R.string.titlelogin);
+            loginPreference
                     .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                         public boolean onPreferenceClick(Preference preference) {
 
@@ -183,7 +183,7 @@ public class SettingsActivity extends PreferenceActivity implements
                                 if (alarmTime.getTimeInMillis() <= System.currentTimeMillis()) {
                                     alarmTime.add(Calendar.DAY_OF_MONTH, 1);
                                 }
-                                Intent itent = new Intent(
+                                Intent reminderIntent = new Intent(
                                         getApplicationContext(),
                                         NotifyService.class);
                                 // Request code 0 and an Intent for NotifyService with no extras
@@ -197,7 +197,7 @@ public class SettingsActivity extends PreferenceActivity implements
                                         .getService(
                                                 getApplicationContext(),
                                                 0,
-                                                itent,
+                                                reminderIntent,
                                                 IntentUtils.getMutabilityFlag(PendingIntent.FLAG_UPDATE_CURRENT));
                                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
@@ -356,9 +356,9 @@ public class SettingsActivity extends PreferenceActivity implements
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("com.raltazo.kidsprovider.ACTION_LOGOUT");
         sendBroadcast(broadcastIntent);
-        Intent itent = new Intent(getApplicationContext(), NotifyService.class);
+        Intent reminderIntent = new Intent(getApplicationContext(), NotifyService.class);
         PendingIntent pendingIntent = PendingIntent.getService(
-                getApplicationContext(), 0, itent, IntentUtils.getMutabilityFlag(PendingIntent.FLAG_NO_CREATE));// check
+                getApplicationContext(), 0, reminderIntent, IntentUtils.getMutabilityFlag(PendingIntent.FLAG_NO_CREATE));// check
         // to
         // see
         // if

@@ -325,13 +325,13 @@ class MainActivity : AppCompatActivity() {
                 .authenticateProvider(credentials).enqueue(object : Callback<AuthorizationObject?> {
                     override fun onResponse(call: Call<AuthorizationObject?>, response: Response<AuthorizationObject?>) {
                         if (response.isSuccessful && response.body() != null) {
-                            val authoObj = response.body()
-                            if (authoObj!!.responseCode == 200) {
+                            val authResponse = response.body()
+                            if (authResponse!!.responseCode == 200) {
                                 application!!.preferenceAccess.accountActivity = true
-                                application!!.preferenceAccess.setUserData(authoObj.userData)
-                            } else if (authoObj.responseCode == 401 || authoObj.responseCode == 409) {
+                                application!!.preferenceAccess.setUserData(authResponse.userData)
+                            } else if (authResponse.responseCode == 401 || authResponse.responseCode == 409) {
                                 finalizeLogout()
-                            } else if (authoObj.responseCode == 405) {
+                            } else if (authResponse.responseCode == 405) {
                                 application!!.preferenceAccess.accountActivity = false
                                 IntentUtils.moveToLockScreen(this@MainActivity)
                             }

@@ -44,28 +44,28 @@ public class MediaFailureReceiver extends BroadcastReceiver {
         MediaTypeBean type = (MediaTypeBean) intent.getSerializableExtra(ConstantValues.INTENT_MEDIA_TYPE);
 
         // This extra must be present, since the bean is dereferenced on the next line.
-        MediaUploadDataBean mediaError = (MediaUploadDataBean) intent.getSerializableExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA);
+        MediaUploadDataBean failedUpload = (MediaUploadDataBean) intent.getSerializableExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA);
         // The Uri travels as a separate extra and is put back onto the bean here.
-        mediaError.videoUri = (Uri) intent.getParcelableExtra(ConstantValues.INTENT_KEY_VIDEO_URI);
+        failedUpload.videoUri = (Uri) intent.getParcelableExtra(ConstantValues.INTENT_KEY_VIDEO_URI);
 
         Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = context.getString(R.string.default_notification_channel_id);
 
         int notificationID;
-        String fail_message;
+        String failureMessage;
         PendingIntent retryIntent;
 
         // Any type other than VIDEO, including a missing one, takes the photo path.
         if (type == MediaTypeBean.VIDEO) {
             notificationID = VIDEO_RETRIAL_SERVICE_ID;
-            fail_message = context.getString(R.string.media_video_upload_failure_message);
+            failureMessage = context.getString(R.string.media_video_upload_failure_message);
             Intent serviceIntent = new Intent(context, VideoUploadService.class);
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID,
                     VIDEO_RETRIAL_SERVICE_ID);
-            serviceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, mediaError);
+            serviceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, failedUpload);
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, status);
             serviceIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, intent.getStringExtra(ConstantValues.INTENT_KEY_CLASS_ID));
-            serviceIntent.putExtra(ConstantValues.INTENT_KEY_VIDEO_URI, mediaError.videoUri);
+            serviceIntent.putExtra(ConstantValues.INTENT_KEY_VIDEO_URI, failedUpload.videoUri);
 
             // Request code 0 with FLAG_CANCEL_CURRENT means a new failure replaces any earlier
             // pending retry for the same service.
@@ -75,19 +75,19 @@ public class MediaFailureReceiver extends BroadcastReceiver {
         } else {
             // The count covers only failed photos, because the photo service replaces imagePaths
             // with the failed ones before broadcasting. For example, 2 failures out of 5 shows 2.
-            fail_message = String.format(context.getString(R.string.imagesFailedToUpload),
-                    mediaError.imagePaths.size());
+            failureMessage = String.format(context.getString(R.string.imagesFailedToUpload),
+                    failedUpload.imagePaths.size());
             notificationID = PHOTOS_RETRIAL_SERVICE_ID;
-            Intent retialServiceIntent = new Intent(context, PhotosUploadService.class);
+            Intent retryServiceIntent = new Intent(context, PhotosUploadService.class);
             // A fixed negative id keeps every photo retry in one notification slot. The service
             // cancels that slot when it starts.
-            retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, PHOTOS_RETRIAL_SERVICE_ID);
-            retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, status);
-            retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, intent.getStringExtra(ConstantValues.INTENT_KEY_CLASS_ID));
-            retialServiceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, mediaError);
+            retryServiceIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, PHOTOS_RETRIAL_SERVICE_ID);
+            retryServiceIntent.putExtra(ConstantValues.INTENT_KEY_PHOTO_APPROVE_STATUS, status);
+            retryServiceIntent.putExtra(ConstantValues.INTENT_KEY_CLASS_ID, intent.getStringExtra(ConstantValues.INTENT_KEY_CLASS_ID));
+            retryServiceIntent.putExtra(ConstantValues.INTENT_KEY_IMAGE_UPLOAD_DATA, failedUpload);
 
             retryIntent =
-                    PendingIntent.getService(context, 0, retialServiceIntent,
+                    PendingIntent.getService(context, 0, retryServiceIntent,
                             IntentUtils.getMutabilityFlag(PendingIntent.FLAG_CANCEL_CURRENT));
         }
 
@@ -100,7 +100,7 @@ public class MediaFailureReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(fail_message)
+                .setContentText(failureMessage)
                 .setSmallIcon(R.drawable.ic_upload_failed)
                 .setAutoCancel(true)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
