@@ -146,7 +146,7 @@ public class BuildTool {
         return sb.toString();
     }
 
-    /** Rewrites a library's res so that aapt v1 takes it (see BUILD-NOTES.md). */
+    /** Rewrites a library's res so that aapt v1 takes it. */
     static void fixLibraryRes(Path res, Path target) throws IOException {
         Map<String, String> macros = new HashMap<>();
         List<Path> files;
