@@ -224,10 +224,9 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     private void getChatMessagesList(boolean isLoading) {
         if (isLoading) showLoading();
 
-        // This matches the call in loadUnreadMessagesData except for the second argument, -1 here
-        // and 0 there.
+        // This matches the call in loadUnreadMessagesData except for the message state asked for.
         retrofit.create(HttpUtils.class)
-                .getChatMessages(chat.parentID, -1, 0, 1000)
+                .getChatMessages(chat.parentID, ConstantValues.MESSAGE_STATES_ALL, 0, ConstantValues.DEFAULT_FETCH_COUNT)
                 .enqueue(new Callback<MessagesListResponseBean>() {
                     @Override
                     public void onResponse(Call<MessagesListResponseBean> call, Response<MessagesListResponseBean> response) {
@@ -251,7 +250,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
 
     private void loadUnreadMessagesData() {
         retrofit.create(HttpUtils.class)
-                .getChatMessages(chat.parentID, 0, 0, 1000)
+                .getChatMessages(chat.parentID, ConstantValues.MESSAGE_STATES_UNREAD, 0, ConstantValues.DEFAULT_FETCH_COUNT)
                 .enqueue(new Callback<MessagesListResponseBean>() {
                     @Override
                     public void onResponse(Call<MessagesListResponseBean> call, Response<MessagesListResponseBean> response) {
@@ -299,7 +298,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
             // marked as read.
             if (!temp.isRead && !temp.isCenter) ids.add(temp.messageID);
         }
-        UpdateStatusBean item = new UpdateStatusBean(application.preferenceAccess.getCareCenterId(), ids, 1);
+        UpdateStatusBean item = new UpdateStatusBean(application.preferenceAccess.getCareCenterId(), ids, ConstantValues.MESSAGE_STATES_READ);
         retrofit.create(HttpUtils.class)
                 .updateMessagesReadState(item)
                 .enqueue(new Callback<ResponseObjectBean>() {
@@ -374,7 +373,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
     private void sendPushNotification(Integer messageId) {
         PushNotificationBean item = new PushNotificationBean(
                 application.preferenceAccess.getCareCenterId(),
-                messageId, 5
+                messageId, ConstantValues.NOTIFICATION_TYPE_MESSAGES
         );
 
         Intent serviceIntent = new Intent(this, PushNotificationService.class);
@@ -398,7 +397,7 @@ public class ParentMessagingDetailsActivity extends MessagingCustomActivity {
                 // with the same limit, 5, formatted into the alert text.
                 Double transformedSize = GeneralUtils.getFileSize(this, data.getData());
                 if (transformedSize > 0) {
-                    if (transformedSize <= 5.0) {
+                    if (transformedSize <= ConstantValues.MAX_DOCUMENT_SIZE) {
                         updatePendingObject(data.getData(), false);
                     } else {
                         Toast.makeText(this,
