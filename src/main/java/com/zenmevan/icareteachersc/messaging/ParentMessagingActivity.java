@@ -69,9 +69,9 @@ public class ParentMessagingActivity extends MessagingCustomActivity {
 
         if (showIndicator)
             showLoading();
-        // A single page of up to 1000 chats; no further pages are requested.
+        // A single page of chats; no further pages are requested.
         int pageIndex = 0;
-        int pageSize = 1000;
+        int pageSize = ConstantValues.DEFAULT_FETCH_COUNT;
 
         retrofit.create(HttpUtils.class).getCenterChatsList(
                 application.preferenceAccess.getProviderId(),

@@ -58,9 +58,9 @@ public class ChatContactsActivity extends MessagingCustomActivity {
 
         if (showIndicator)
             showLoading();
-        // A single page of up to 1000 contacts; no further pages are requested.
+        // A single page of contacts; no further pages are requested.
         int pageIndex = 0;
-        int pageSize = 1000;
+        int pageSize = ConstantValues.DEFAULT_FETCH_COUNT;
 
         retrofit.create(HttpUtils.class).getCenterParentMessagingContactsList(
                 application.preferenceAccess.getProviderId(),
