@@ -453,12 +453,12 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
     }
     // endregion
 
-    // evaluation reports are used for report type "2", daily report variants otherwise
+    // evaluation reports are used for the term report type, daily report variants otherwise
     private fun syncData() {
         getChildren(selectedClass.toString())
-        // Report type "2" needs the evaluation reports. Every other value needs the daily report
-        // variants.
-        if (reportType == "2") {
+        // The term report type needs the evaluation reports. Every other value needs the daily
+        // report variants.
+        if (reportType == ConstantValues.REPORT_TYPE_TERM) {
             getClassEvaluationReports()
         } else {
             getClassListVariants()
@@ -467,7 +467,7 @@ class ChildrenFragment : MainFragment(), ActionButtonUpdateListener, ChildrenAda
 
     // region ========================================== ChildrenAdapterInteractionListener ============================================
     override fun onChildReportClicked(position: Int, childrenList: ArrayList<ChildBean>) {
-        if (reportType == "2") parentActivity.openEvaluationReportFragment(position, childrenList, classEvaluationReports) else {
+        if (reportType == ConstantValues.REPORT_TYPE_TERM) parentActivity.openEvaluationReportFragment(position, childrenList, classEvaluationReports) else {
             // The edited report is matched by childID, not by position. An ID no longer in the
             // list gives -1 and is ignored.
             val listener = DailyReportFragment.OnReportChangeListener { childReport, childID ->

@@ -437,14 +437,14 @@ class MainActivity : AppCompatActivity() {
             }
 
             HomeSelectedFragment.PAGE_HOME -> {
-                val reportMenuVisibility = dailyReportFragment == null && evaluationReportFragment == null
-                val reportAccessAccording = application!!.preferenceAccess.reportType == "1"
+                val noReportOpen = dailyReportFragment == null && evaluationReportFragment == null
+                val isDailyReportType = application!!.preferenceAccess.reportType == ConstantValues.REPORT_TYPE_DAILY
                 menu.findItem(R.id.miGrades).isVisible = false
-                menu.findItem(R.id.miBroadcast).isVisible = reportMenuVisibility
-                menu.findItem(R.id.miSettings).isVisible = reportMenuVisibility
-                menu.findItem(R.id.miProviderNotes).isVisible = reportMenuVisibility && reportAccessAccording
+                menu.findItem(R.id.miBroadcast).isVisible = noReportOpen
+                menu.findItem(R.id.miSettings).isVisible = noReportOpen
+                menu.findItem(R.id.miProviderNotes).isVisible = noReportOpen && isDailyReportType
                 menu.findItem(R.id.miCalender).isVisible = false
-                menu.findItem(R.id.miCommonReport).isVisible = reportMenuVisibility && reportAccessAccording
+                menu.findItem(R.id.miCommonReport).isVisible = noReportOpen && isDailyReportType
             }
 
             HomeSelectedFragment.PAGE_HOMEWORK -> {
