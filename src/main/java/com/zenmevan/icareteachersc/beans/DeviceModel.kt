@@ -2,6 +2,7 @@ package com.zenmevan.icareteachersc.beans
 
 import android.os.Build
 import com.zenmevan.icareteachersc.beans.base.BaseDataResponseObject
+import com.zenmevan.icareteachersc.common.AppConstants
 import com.zenmevan.icareteachersc.common.CustomApplication
 import com.raltazo.kidsprovider.utils.GeneralUtils
 import com.zenmevan.icareteachersc.utils.LocaleHelper
@@ -34,7 +35,7 @@ object DeviceModel {
             appBundle = GeneralUtils.getPackageName(CustomApplication.getContext())
             deviceModel = Build.MODEL
             timeZone = TimeZone.getDefault().id
-            deviceType = 2
+            deviceType = AppConstants.DEVICE_TYPE_ANDROID
             constructor = "${Build.BRAND} - ${Build.MANUFACTURER}"
             // Builds "<sdk> - <release> - <incremental>", and the next line adds " : <patch>".
             osVersion = "${Build.VERSION.SDK_INT} - ${Build.VERSION.RELEASE} - ${Build.VERSION.INCREMENTAL}"

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zenmevan.icareteachersc.R;
 import com.raltazo.kidsprovider.beans.provider.CredentialsObject;
 import com.raltazo.kidsprovider.beans.user.AuthorizationObject;
+import com.zenmevan.icareteachersc.common.AppConstants;
 import com.zenmevan.icareteachersc.common.CustomApplication;
 import com.zenmevan.icareteachersc.utils.HttpUtils;
 import com.zenmevan.icareteachersc.utils.IntentUtils;
@@ -86,7 +87,7 @@ public class AccountLockActivity extends AppCompatActivity {
     private void unRegisterDevice() {
         retrofit = RetrofitUtils.getRetrofit(this);
         HttpUtils service = retrofit.create(HttpUtils.class);
-        Call<java.lang.Void> call = service.unRegisterDevice(2, application.preferenceAccess.getDeviceToken(),
+        Call<java.lang.Void> call = service.unRegisterDevice(AppConstants.DEVICE_TYPE_ANDROID, application.preferenceAccess.getDeviceToken(),
                 application.preferenceAccess.getProviderId());
 
         call.enqueue(new Callback<java.lang.Void>() {

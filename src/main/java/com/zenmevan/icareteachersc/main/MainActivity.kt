@@ -39,6 +39,7 @@ import com.raltazo.kidsprovider.beans.provider.ProviderDataBean
 import com.zenmevan.icareteachersc.beans.report.ReportVariants
 import com.raltazo.kidsprovider.beans.evaluationreport.EvaluationReportBean
 import com.raltazo.kidsprovider.beans.user.AuthorizationObject
+import com.zenmevan.icareteachersc.common.AppConstants
 import com.zenmevan.icareteachersc.common.ConstantValues
 import com.zenmevan.icareteachersc.common.CustomApplication
 import com.zenmevan.icareteachersc.extensions.goTo
@@ -623,7 +624,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun finalizeLogout() {
         retrofit!!.create(HttpUtils::class.java).unRegisterDevice(
-                2, application!!.preferenceAccess.deviceToken, application!!.preferenceAccess.providerId).enqueue(object : Callback<Void?> {
+                AppConstants.DEVICE_TYPE_ANDROID, application!!.preferenceAccess.deviceToken, application!!.preferenceAccess.providerId).enqueue(object : Callback<Void?> {
             override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
                 if (response.isSuccessful) {
                     val code = response.code()
