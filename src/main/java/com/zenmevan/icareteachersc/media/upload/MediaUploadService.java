@@ -23,6 +23,7 @@ import com.raltazo.kidsprovider.utils.RetrofitUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -63,6 +64,11 @@ public abstract class MediaUploadService extends IntentService {
      * Index of the photo currently uploading. It is also appended to each photo's part name.
      */
     int counter;
+    /**
+     * Opened when a job starts and released once its uploads have ended, so that the next queued
+     * job waits for the callbacks of this one.
+     */
+    private CountDownLatch uploadsDone;
 
     public MediaUploadService() {
         super("ImageIntentService");
@@ -70,6 +76,7 @@ public abstract class MediaUploadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        uploadsDone = new CountDownLatch(1);
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         // A call fails only after 5 minutes without response data, so a large body still being
         // handled is not cut off early.
@@ -89,6 +96,19 @@ public abstract class MediaUploadService extends IntentService {
         // The upload-data extra must be present here. The Uri is carried as its own extra and
         // restored onto the bean.
         photoUploadData.videoUri = (Uri) intent.getParcelableExtra(ConstantValues.INTENT_KEY_VIDEO_URI);
+    }
+
+    /** Waits, on the service's thread, until uploadsEnded is called from the upload callbacks. */
+    protected void awaitUploads() {
+        try {
+            uploadsDone.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected void uploadsEnded() {
+        uploadsDone.countDown();
     }
 
     protected void uploadingAlert(int notificationId, MediaTypeBean type) {

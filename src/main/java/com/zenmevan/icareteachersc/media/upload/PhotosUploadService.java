@@ -10,7 +10,6 @@ import com.zenmevan.icareteachersc.utils.ProviderUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 
 import okhttp3.ResponseBody;
 
@@ -25,8 +24,6 @@ import retrofit2.Response;
 public class PhotosUploadService extends MediaUploadService {
 
     private ArrayList<String> failedImages;
-
-    private CountDownLatch uploadLatch;
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -43,13 +40,8 @@ public class PhotosUploadService extends MediaUploadService {
             return;
 
         uploadingAlert(NotificationID, MediaTypeBean.PHOTO);
-        uploadLatch = new CountDownLatch(1);
         uploadImage(photoUploadData.imagePaths.get(counter = 0));
-        try {
-            uploadLatch.await();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        awaitUploads();
     }
 
     private void uploadImage(final String path) {
@@ -121,7 +113,7 @@ public class PhotosUploadService extends MediaUploadService {
                 photoUploadData);
 
         sendBroadcast(nextIntent);
-        uploadLatch.countDown();
+        uploadsEnded();
     }
 
 

@@ -22,7 +22,6 @@ import com.gowtham.library.utils.LogMessage;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +33,6 @@ import retrofit2.Response;
  */
 public class VideoUploadService extends MediaUploadService {
 
-    private CountDownLatch uploadLatch;
 
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -50,7 +48,6 @@ public class VideoUploadService extends MediaUploadService {
             return;
 
         uploadingAlert(NotificationID, MediaTypeBean.VIDEO);
-        uploadLatch = new CountDownLatch(1);
         // The failure receiver's retry intent does not carry this extra, so a retry compresses
         // again from the original Uri.
         boolean isVideoCompressed = intent.getBooleanExtra(ConstantValues.INTENT_KEY_IS_VIDEO_COMPRESSED, false);
@@ -59,11 +56,7 @@ public class VideoUploadService extends MediaUploadService {
             uploadVideo(photoUploadData.videoUri.getPath(), false);
         else
             compressVideo();
-        try {
-            uploadLatch.await();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        awaitUploads();
 
     }
 
@@ -78,7 +71,7 @@ public class VideoUploadService extends MediaUploadService {
         nextIntent.putExtra(ConstantValues.INTENT_MEDIA_TYPE, MediaTypeBean.VIDEO);
         nextIntent.putExtra(ConstantValues.INTENT_KEY_NOTIFICATION_ID, NotificationID);
         sendBroadcast(nextIntent);
-        uploadLatch.countDown();
+        uploadsEnded();
     }
 
     private void onUploadFailure() {
@@ -92,7 +85,7 @@ public class VideoUploadService extends MediaUploadService {
         nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
 
         sendBroadcast(nextIntent);
-        uploadLatch.countDown();
+        uploadsEnded();
     }
 
     private void onCompressFailure() {
@@ -117,7 +110,7 @@ public class VideoUploadService extends MediaUploadService {
             nextIntent.putExtra(ConstantValues.INTENT_KEY_MEDIA_UN_UPLOADED_DATA, photoUploadData);
 
             sendBroadcast(nextIntent);
-            uploadLatch.countDown();
+            uploadsEnded();
         }
     }
 
@@ -176,7 +169,7 @@ public class VideoUploadService extends MediaUploadService {
 
                     @Override
                     public void onCancelled(int index) {
-                        uploadLatch.countDown();
+                        uploadsEnded();
                     }
                 }
         );
