@@ -3,6 +3,7 @@ package com.zenmevan.icareteachersc.grading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -148,6 +149,15 @@ public class ChildrenGradingFragmentTest {
         assertEquals("Shapes", quizzes.get(1).quizTitle);
         assertEquals(40, quizzes.get(1).quizPercentage);
         assertEquals(LocalDate.now().format(DAY), quizzes.get(1).quizDate);
+    }
+
+    @Test
+    public void cancelWhileANewQuizIsSavingClosesTheForm() throws Exception {
+        quiz("Mathematics", "Counting to 20", 7).click("tvSelectedQuiz").tap("Add assessment");
+        newQuiz("Shapes", "20").text("etQuizPercentage", "40").click("btnCalculate");
+        device.stall().click("btnSave").click("btnCancelQuizForm").network(false);
+        assertNull(device.find("etQuizPercentage", 1));
+        assertEquals("Counting to 20", device.shown("tvSelectedQuiz", 1));
     }
 
     /** Fills the new-quiz form (dated today) and goes on to the percentages. */

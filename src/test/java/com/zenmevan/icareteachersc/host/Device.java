@@ -85,6 +85,8 @@ import java.util.Set;
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private HttpServer server;
+    /** While the network stalls: the server's address, taking connections that are never answered. */
+    private java.net.ServerSocket stalled;
     private int toastsSeen;
     /** What the program handed to other apps (share sheet, dialler...), in order. */
     public final List<Intent> outside = new ArrayList<>();
@@ -115,13 +117,24 @@ public class Device {
 
     public void stop() {
         if (server != null) server.stop(0);
+        if (stalled != null) try { stalled.close(); } catch (IOException ignored) { }
+    }
+
+    /** Stalls the network: requests reach the server's address and wait there unanswered until network(false) drops them. */
+    public Device stall() throws IOException {
+        server.stop(0);
+        stalled = new java.net.ServerSocket(server.getAddress().getPort(), 50, server.getAddress().getAddress());
+        return this;
     }
 
     /** Takes the phone off the network (the server can't be reached; the system reports the loss) or back on it (the server
      *  stand-in, started afresh at the same address, answers again; the system reports the network). */
     public Device network(boolean on) throws Exception {
         if (on) server = StubServer.start(server.getAddress().getPort());
-        else server.stop(0);
+        else if (stalled != null) {
+            stalled.close();
+            stalled = null;
+        } else server.stop(0);
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI);
         shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

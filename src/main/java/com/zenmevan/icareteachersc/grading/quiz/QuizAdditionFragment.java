@@ -359,6 +359,11 @@ public class QuizAdditionFragment extends DialogFragment {
         client.postNewQuiz(getNewQuizData(), String.valueOf(providerID)).enqueue(new Callback<QuizBasicBean>() {
             @Override
             public void onResponse(Call<QuizBasicBean> call, Response<QuizBasicBean> response) {
+                // Cancel or a rotation may have detached the dialog meanwhile; the strings and
+                // dismiss need it attached.
+                if (!isAdded()) {
+                    return;
+                }
                 //Stop saving view
                 setCurrentState(false);
 
@@ -381,6 +386,9 @@ public class QuizAdditionFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<QuizBasicBean> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 //Unlock view
                 setCurrentState(false);
                 Toast.makeText(getActivity(), getString(R.string.stringQuizSaveFailed), Toast.LENGTH_LONG).show();
