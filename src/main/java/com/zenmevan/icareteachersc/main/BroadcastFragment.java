@@ -120,6 +120,11 @@ public class BroadcastFragment extends DialogFragment {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                // Cancel or a rotation may have detached the dialog meanwhile; the strings and
+                // dismiss need it attached.
+                if (!isAdded()) {
+                    return;
+                }
                 int statusCode = response.code();
                 // Only status 200 closes the dialog; any other code, including other 2xx codes
                 // such as 204, is reported as a failure and the dialog stays open.
@@ -132,6 +137,9 @@ public class BroadcastFragment extends DialogFragment {
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The dialog stays open with the text kept, so Save can be tapped again.
                 Toast.makeText(getActivity(), getString(R.string.broadcast_failed), Toast.LENGTH_LONG).show();
 

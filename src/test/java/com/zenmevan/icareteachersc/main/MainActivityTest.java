@@ -155,6 +155,10 @@ public class MainActivityTest {
         // A class that never had a broadcast: the answer is empty and the dialog opens empty.
         device.openDrawer("drawer_layout").tap("Little Bears").click("miBroadcast");
         assertEquals("", shown("etBroadcastText"));
+
+        // Cancel before the post is answered: the failure then finds the dialog gone.
+        device.stall().click("btnSave").click("btnCancel").network(false);
+        assertNull(Device.topDialog());
     }
 
     @Test
