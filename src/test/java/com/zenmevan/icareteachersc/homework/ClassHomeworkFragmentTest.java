@@ -202,4 +202,12 @@ public class ClassHomeworkFragmentTest {
         assertEquals("Read pages 4 to 8.", saved.homeworkText);
         assertEquals(35, saved.expectedTime);
     }
+
+    @Test
+    public void backWhileTheHomeworkIsSavingClosesTheWizard() throws Exception {
+        homework().tap("English / Maya Haddad").click("btnNext");
+        device.stall().click("btnNext").click("btnBack").network(false);
+        assertNull(device.find("etHomeworkText", 1));
+        assertEquals("English / Maya Haddad", device.shown("tvHomeWorkTitle", 1));
+    }
 }

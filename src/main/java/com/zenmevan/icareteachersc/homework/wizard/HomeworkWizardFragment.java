@@ -424,6 +424,13 @@ public class HomeworkWizardFragment extends DialogFragment {
                     public void onResponse(@NonNull Call<HomeworkIDBean> call, @NonNull Response<HomeworkIDBean> response) {
                         if (response.isSuccessful() & response.body() != null) {
                             int homeworkId = response.body().homeworkID;
+                            // Back may have closed the wizard meanwhile. The list still shows the
+                            // saved homework, but the attachments, the strings and dismiss need the
+                            // wizard attached.
+                            if (!isAdded()) {
+                                onHomeworkUpdateListener.onHomeworkUpdateSuccess(homeworkBean);
+                                return;
+                            }
                             // Attachments are prepared only after the server returns the homework
                             // ID, because uploadImage posts them against that ID.
                             prepareImages();
@@ -440,6 +447,9 @@ public class HomeworkWizardFragment extends DialogFragment {
                             binding.btnNext.setEnabled(true);
                             binding.pbUpload.setVisibility(View.GONE);
                             binding.btnNext.setVisibility(View.VISIBLE);
+                            if (!isAdded()) {
+                                return;
+                            }
                             Toast.makeText(getActivity(),
                                     getString(R.string.homework_save_failure),
                                     Toast.LENGTH_LONG).show();
@@ -452,6 +462,9 @@ public class HomeworkWizardFragment extends DialogFragment {
                         binding.btnNext.setEnabled(true);
                         binding.pbUpload.setVisibility(View.GONE);
                         binding.btnNext.setVisibility(View.VISIBLE);
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),
                                 getString(R.string.homework_save_failure),
                                 Toast.LENGTH_LONG).show();
@@ -789,6 +802,9 @@ public class HomeworkWizardFragment extends DialogFragment {
                 // The homework itself is already saved at this point, so success is reported even
                 // when the attachment request returns an error status. Only the toast differs.
                 onHomeworkUpdateListener.onHomeworkUpdateSuccess(homeworkBean);
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Toast.makeText(getActivity(), getString(R.string.homework_save_success),
                             Toast.LENGTH_LONG).show();
@@ -802,6 +818,9 @@ public class HomeworkWizardFragment extends DialogFragment {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(),
                         getString(R.string.homework_attachments_upload_failed),
                         Toast.LENGTH_LONG).show();
