@@ -82,8 +82,13 @@ class ChildTemperatureAdapter(private val actionsListener: ActionsListener?) :
             // Only the first row offers the add-row button.
             binding.btnAddItem.toggleVisibilityWithSpace(bindingAdapterPosition == 0)
 
-            binding.btnDeleteTemp.setOnClickListener { actionsListener?.onClearItem(bindingAdapterPosition) }
-            binding.tvRecordTime.setOnClickListener { actionsListener?.openTimePicker(bindingAdapterPosition) }
+            // A row being removed or relaid out has no position; a tap on it then does nothing.
+            binding.btnDeleteTemp.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) actionsListener?.onClearItem(bindingAdapterPosition)
+            }
+            binding.tvRecordTime.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) actionsListener?.openTimePicker(bindingAdapterPosition)
+            }
         }
 
         private fun setTemperatureText(value: Double?) {
@@ -124,6 +129,7 @@ class ChildTemperatureAdapter(private val actionsListener: ActionsListener?) :
             binding.apply {
                 listOf(btnTemp36, btnTemp37, btnTemp38, btnTemp39, btnTemp40).forEach { b ->
                     b.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         // Each preset button's tag must hold a numeric string, or the parse
                         // throws.
                         setTemperatureText(it.tag.toString().toDouble())
@@ -139,6 +145,7 @@ class ChildTemperatureAdapter(private val actionsListener: ActionsListener?) :
         }
 
         private fun adjustTemperature(increment: Double) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val getCurrentValue = itemsList[bindingAdapterPosition].temperatureValue
             // A row with no value ignores +/-; a preset must be chosen first.
             if (getCurrentValue != null) {
