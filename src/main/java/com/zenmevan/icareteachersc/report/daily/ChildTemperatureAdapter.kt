@@ -65,7 +65,9 @@ class ChildTemperatureAdapter(private val actionsListener: ActionsListener?) :
         set(value) {
             // Copy each item so later in-place edits don't alter the caller's objects
             val copiedList = value.map { it.copy() }
-            differ.submitList(copiedList)
+            // Only the first row shows the add button, and a row that moves up to it keeps its
+            // contents, so the diff alone would not rebind it.
+            differ.submitList(copiedList) { if (itemCount > 0) notifyItemChanged(0) }
         }
 
     inner class ViewHolder(private val binding: ItemChildTemperatureBinding) :

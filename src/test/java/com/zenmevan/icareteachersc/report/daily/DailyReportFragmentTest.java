@@ -230,6 +230,14 @@ public class DailyReportFragmentTest {
     }
 
     @Test
+    public void clearingTheFirstTemperatureRowMovesTheAddButtonToTheRowBelow() {
+        device.login("teacher", "oak2024").click("btnReport")
+                .click("btnTemp37").click("btnAddItem").click("btnTemp39", 2).click("btnDeleteTemp", 1);
+        assertEquals("39.0", shown("tvTemperature", 1));
+        assertNotNull(device.find("btnAddItem", 1));
+    }
+
+    @Test
     public void theGeneralPageHoldsOnlyWhatTheClassVariantsShow() throws Exception {
         device.login("teacher", "oak2024").openDrawer("drawer_layout").tap("Little Bears");
         device.click("btnReport");
