@@ -48,7 +48,7 @@ public class ProviderNotesAdapter extends RecyclerView.Adapter<ProviderNotesAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.providerNote = notesList.get(position);
         holder.tvNoteText.setText(holder.providerNote.noteText);
-        holder.tvUpdateTime.setText(holder.providerNote.noteText);
+        holder.tvUpdateTime.setText(holder.providerNote.noteLastUpdate);
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
         holder.tvSelectedChildrenCount.setText(String.format(Locale.ENGLISH, "%d" , holder.providerNote.childrenCount));
 
